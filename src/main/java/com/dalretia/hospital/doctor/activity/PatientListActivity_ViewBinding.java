@@ -1,0 +1,60 @@
+package com.dalretia.hospital.doctor.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dalretia.hospital.doctor.R;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+public class PatientListActivity_ViewBinding implements Unbinder {
+  private PatientListActivity target;
+
+  private View view7f090281;
+
+  @UiThread
+  public PatientListActivity_ViewBinding(PatientListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PatientListActivity_ViewBinding(final PatientListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view7f090281 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.rlvPatientAll = Utils.findRequiredViewAsType(source, R.id.rlv_patient_all, "field 'rlvPatientAll'", PullLoadMoreRecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PatientListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.titleTv = null;
+    target.rlvPatientAll = null;
+    target.tvNoData = null;
+
+    view7f090281.setOnClickListener(null);
+    view7f090281 = null;
+  }
+}

@@ -1,0 +1,60 @@
+package com.dalretia.hospital.doctor.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dalretia.hospital.doctor.R;
+
+public class PreResultActivity_ViewBinding implements Unbinder {
+  private PreResultActivity target;
+
+  private View view2131296897;
+
+  @UiThread
+  public PreResultActivity_ViewBinding(PreResultActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PreResultActivity_ViewBinding(final PreResultActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.top = Utils.findRequiredView(source, R.id.top, "field 'top'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view2131296897 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.rclResult = Utils.findRequiredViewAsType(source, R.id.rcl_result, "field 'rclResult'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PreResultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.top = null;
+    target.ivBack = null;
+    target.titleTv = null;
+    target.rclResult = null;
+
+    view2131296897.setOnClickListener(null);
+    view2131296897 = null;
+  }
+}
