@@ -103,7 +103,7 @@ public class LogUploader {
                         public void onSuccess(Object tag, String url) {
                             Trace.info("LogUploadService",
                                     String.format("file upload onSuccess: %s", tag));
-                            Uri uri = Uri.parse("https://sdklog.example/rtc/uploadSdkLog.action")
+                            Uri uri = Uri.parse(Engine.serverAddress() + "/rtc/uploadSdkLog.action")
                                     .buildUpon()
                                     .appendQueryParameter("cid", String.valueOf(task.getChannelId()))
                                     .appendQueryParameter("uid", String.valueOf(task.getUserId()))

@@ -142,7 +142,7 @@ public class BiaozhuManageActivity extends BaseActivity {
         showLoadDialog_circle();
         String url = HttpUtils.HTTPS_URL + HttpListManager.CreateBiaozhuUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("doctorId", SPUtil.getDId());
+        params.put("doctorId", String.valueOf(SPUtil.getDId()));
         params.put("tagName", tagName);
         GsonRequest<SignRootBean> request = new GsonRequest<SignRootBean>(Request.Method.POST,
                 url, SignRootBean.class, params, new Response.Listener<SignRootBean>() {

@@ -47,6 +47,8 @@ public class OpenVoiceSettingActivity extends BaseActivity implements View.OnCli
     TextView tvTimeStart;
     @BindView(R.id.tv_time_end)
     TextView tvTimeEnd;
+    @BindView(R.id.tv_time_mill)
+    TextView tvTimeMill;
     @BindView(R.id.bt_save)
     TextView btSave;
     @BindView(R.id.iv_state)

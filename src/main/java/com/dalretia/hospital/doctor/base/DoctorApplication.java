@@ -84,6 +84,16 @@ public class DoctorApplication extends MultiDexApplication {
         SharedPreferences start = getSharedPreferences("start",MODE_PRIVATE);
         int tag = start.getInt("APP_Tag", 0);
         if (tag != 0){
+            initAgreed();
+        }
+        //初始化微信
+        initWeChatPay();
+    }
+
+    /**
+     * 同意医生协议后初始化第三方库
+     */
+    public void initAgreed() {
             //友盟初始化
             initUmeng();
             //云信初始化
@@ -93,9 +103,6 @@ public class DoctorApplication extends MultiDexApplication {
             //二维码获取
             ZXingLibrary.initDisplayOpinion(this);
             PrimWeb.init(this);
-        }
-        //初始化微信
-        initWeChatPay();
     }
 
 
@@ -144,7 +151,7 @@ public class DoctorApplication extends MultiDexApplication {
      * 获取主线程的Handler
      * @return 主线程的Handler
      */
-    public static Handler getMainThreadHandler() {
+    public Handler getMainThreadHandler() {
         return mMainThreadHandler;
     }
 

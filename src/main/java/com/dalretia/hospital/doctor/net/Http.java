@@ -289,7 +289,7 @@ public class Http {
      * @param paramsTex 存放各种参数
      * @param listener
      */
-    public static void OKCallRequestUpCard(int type, BaseBean bean, HashMap<String, Object> paramsTex, HashMap<String, File> imgs, final OKCallback listener) {
+    public static void OKCallRequestUpCard(int type, BaseBean bean, Map<String, ?> paramsTex, Map<String, File> imgs, final OKCallback listener) {
         BASE_URL = setBaseUrl(type);
         getInstance()._OKCallFileListIDCard(bean, paramsTex, imgs, listener);
     }
@@ -447,7 +447,7 @@ public class Http {
         enqueue(request);
     }
 
-    private void _OKCallFileListIDCard(BaseBean bean, HashMap<String, Object> paramsTex, HashMap<String, File> imgs, OKCallback listener) {
+    private void _OKCallFileListIDCard(BaseBean bean, Map<String, ?> paramsTex, Map<String, File> imgs, OKCallback listener) {
         Http.listener = listener;
         MultipartBuilder builder = new MultipartBuilder()
                 .type(MultipartBuilder.FORM);
@@ -462,7 +462,7 @@ public class Http {
             }
         }
         //添加特有参数
-        for (Map.Entry<String, Object> param : paramsTex.entrySet()) {
+        for (Map.Entry<String, ?> param : paramsTex.entrySet()) {
             builder.addFormDataPart(param.getKey(), (String) param.getValue());
         }
 //        builder添加文件后需要调用build方法才能生成一个requestBody。RequestBody 是 com.squareup.okhttp 下的类

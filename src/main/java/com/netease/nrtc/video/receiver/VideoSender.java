@@ -1227,8 +1227,8 @@ implements FrameEncodedCallback, VideoNativeSink.FrameListener, RendererEvents {
             int targetHeight = this.roundDownTo4(height * _scale);
             if (!fromQos) {
                 this.scale = 1.0f;
-                BitrateController.getInstance().configure(targetWidth, targetHeight, targetFps);
-                this.targetBitrate = BitrateController.getInstance().getBitrate();
+                BitrateController.getInstance().updateVideoProfile(targetWidth, targetHeight, targetFps);
+                this.targetBitrate = BitrateController.getInstance().getDefaultBitrate();
                 Trace.info(TAG, "default video config:" + targetWidth + "" + targetHeight + "@" + targetFps + "@" + this.targetBitrate / 1000 + "");
             }
             this.codecType = CodecSelector.selectCodec(this.context, this.codecFormat, targetWidth, targetHeight, Engine.useAlternativeCodec);

@@ -192,7 +192,7 @@ public class StatsRecord {
         dest.setDataPosition(0);
         int size = dest.readInt();
         for (int i = 0; i < size; i++) {
-            readRecord(pool, dest, net, audio, video);
+            readRecord(pool, dest, audio, net, video);
         }
         dest.recycle();
         if (netTransEnabled > 0) putIfNotEmpty("net", record, net);

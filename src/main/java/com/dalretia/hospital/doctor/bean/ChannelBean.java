@@ -1,0 +1,9 @@
+package com.dalretia.hospital.doctor.bean;
+
+public class ChannelBean {
+    private int categoryId;
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+}

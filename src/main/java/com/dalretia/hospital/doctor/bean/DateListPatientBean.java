@@ -1,0 +1,4 @@
+package com.dalretia.hospital.doctor.bean;
+
+public class DateListPatientBean extends WeekBean {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit): see README.
+package com.netease.nim.uikit.business.session.module;
+
+import android.app.Activity;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+/**
+ * 会话界面的上下文：界面、会话 id、会话类型
+ */
+public class Container {
+    public final Activity activity;
+    public final String account;
+    public final SessionTypeEnum sessionType;
+    public final ModuleProxy proxy;
+
+    public Container(Activity activity, String account, SessionTypeEnum sessionType, ModuleProxy proxy) {
+        this.activity = activity;
+        this.account = account;
+        this.sessionType = sessionType;
+        this.proxy = proxy;
+    }
+}

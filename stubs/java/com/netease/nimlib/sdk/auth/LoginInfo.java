@@ -1,0 +1,25 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib): in-process IM, see README.
+package com.netease.nimlib.sdk.auth;
+
+import java.io.Serializable;
+
+/**
+ * 登录信息：云信账号和 token
+ */
+public class LoginInfo implements Serializable {
+    private final String account;
+    private final String token;
+
+    public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib): in-process IM, see README.
+package com.netease.nimlib.sdk.msg.constant;
+
+/**
+ * 消息类型
+ */
+public enum MsgTypeEnum {
+    undef(-1), text(0), image(1), audio(2), video(3), location(4), notification(5), file(6), avchat(7), tip(10), custom(100);
+
+    private final int value;
+
+    MsgTypeEnum(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}
