@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -35,7 +36,7 @@ public class CaseManagerActivity extends BaseActivity {
     @BindView(R.id.plv_case_manager)
     PullLoadMoreRecyclerView plvCaseManager;
     @BindView(R.id.tv_no_data)
-    TextView tvNoData;
+    RelativeLayout tvNoData;
 
     private int pager = 1;
 

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -39,7 +40,7 @@ public class CaseManagerActivity_ViewBinding implements Unbinder {
     });
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     target.plvCaseManager = Utils.findRequiredViewAsType(source, R.id.plv_case_manager, "field 'plvCaseManager'", PullLoadMoreRecyclerView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", RelativeLayout.class);
   }
 
   @Override
