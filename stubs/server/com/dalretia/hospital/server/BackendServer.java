@@ -62,6 +62,16 @@ public class BackendServer {
         http.start();
         route("GET", "/upload/", call -> files.get(call.path));
         AuthApi.register(this);
+        ChatApi.register(this);
+        ProfileApi.register(this);
+        WorkbenchApi.register(this);
+        WalletApi.register(this);
+        PrescriptionApi.register(this);
+        HomepageApi.register(this);
+        PatientApi.register(this);
+        ArticleApi.register(this);
+        OrderApi.register(this);
+        ToolApi.register(this);
     }
 
     public String address() {

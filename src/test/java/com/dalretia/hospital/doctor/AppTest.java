@@ -92,11 +92,11 @@ public abstract class AppTest {
         return next(login, CustomRedActivity.class);
     }
 
-    /** Runs the main looper until the condition holds (the app's requests are answered on other threads). */
+    /** Runs the main looper, a frame at a time, until the condition holds (requests are answered on other threads). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -119,7 +119,7 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
         if (!started[0].getComponent().getClassName().equals(expected.getName())) {
             fail("started " + started[0].getComponent().getClassName());
         }

@@ -105,6 +105,10 @@ public class CaseManagerActivity extends BaseActivity {
                 ManagerBean managerBean = result.getList().get(position);
                 Intent intent = new Intent(CaseManagerActivity.this, CaseDesActivity.class);
                 intent.putExtra(IntentConfig.CaseManager, managerBean.getPayRecordId());
+                if (managerBean.getRemedicalId() > 0) {
+                    intent = new Intent(CaseManagerActivity.this, CaseActivity.class);
+                    intent.putExtra(IntentConfig.CaseManager, managerBean.getRemedicalId());
+                }
                 startActivity(intent);
             }
         });

@@ -132,7 +132,7 @@ public class ChangeInfoTvActivity extends BaseActivity {
                         WheelSelectUtiles.initFollowupMethodCallBack(this, Arrays.asList(stringArray_worklife), tvChangeContent, 0, new CallBackSelectInterface() {
                             @Override
                             public void selectValues(int position, String value) {
-                                ageCode= position;
+                                ageCode= position + 1;
                             }
                         });
                     }

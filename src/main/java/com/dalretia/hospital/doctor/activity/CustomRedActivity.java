@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.dalretia.hospital.doctor.R;
 import com.dalretia.hospital.doctor.base.BaseActivity;
 import com.dalretia.hospital.doctor.common.DataCommon;
+import com.dalretia.hospital.doctor.fragment.CircleFragment;
 import com.dalretia.hospital.doctor.fragment.DoctorNewsFragment;
 import com.dalretia.hospital.doctor.fragment.DrugerFragment;
 import com.dalretia.hospital.doctor.fragment.MyDoctorFragment;
@@ -64,6 +65,7 @@ public class CustomRedActivity extends BaseActivity {
     TextView me_point;
 
     private Fragment homeFragment;
+    private Fragment circleFragment;
     private Fragment newsFragment;
     private Fragment meFragment;
     //当前显示的页面
@@ -121,6 +123,10 @@ public class CustomRedActivity extends BaseActivity {
                 fragment = homeFragment;
                 break;
             case R.id.rlCircle://医友圈
+                if (circleFragment == null) {
+                    circleFragment = new CircleFragment();
+                }
+                fragment = circleFragment;
                 break;
             case R.id.rlNews://学习
                 if (newsFragment == null) {

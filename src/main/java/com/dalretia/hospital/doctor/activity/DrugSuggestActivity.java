@@ -172,6 +172,14 @@ public class DrugSuggestActivity extends BaseActivity {
             getDrugData(0, "");
         }
         from = intent.getStringExtra("from");
+        rlTentativeDiagnosis.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent diagnosisIntent = new Intent(DrugSuggestActivity.this, DiagnosisActivity.class);
+                diagnosisIntent.putExtra("diagnosis", tvDiagnosis.getText().toString());
+                startActivityForResult(diagnosisIntent, 112);
+            }
+        });
 
     }
 
@@ -515,6 +523,8 @@ public class DrugSuggestActivity extends BaseActivity {
                 prescriptionDrugsBean.setDrugTypeResource(drugTypeResource);
                 drugsList.add(prescriptionDrugsBean);
                 addDrugView();
+            } else if (requestCode == 112) {
+                tvDiagnosis.setText(data.getStringExtra("diagnosis"));
             }
         }
     }

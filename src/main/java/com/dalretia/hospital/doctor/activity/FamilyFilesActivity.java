@@ -163,7 +163,7 @@ public class FamilyFilesActivity extends BaseActivity {
                 @Override
                 public void onClickToDoctor(int position) {
                     PatientsInfoBean.ResultBean patienIinfo = result.get(position);
-                    Intent in = new Intent(FamilyFilesActivity.this, PatientDesActivity.class);
+                    Intent in = new Intent(FamilyFilesActivity.this, "im_dangan".equals(type) ? PatientDesActivity2.class : PatientDesActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("patidentInfo", patienIinfo);
                     in.putExtra("type", "family");

@@ -27,10 +27,33 @@ import com.dalretia.hospital.doctor.bean.FamilyPatientBean;
 import com.dalretia.hospital.doctor.fragment.Chufang2Fragment;
 import com.dalretia.hospital.doctor.fragment.Chufang3Fragment;
 import com.dalretia.hospital.doctor.fragment.Chufang4Fragment;
+import com.dalretia.hospital.doctor.fragment.ChufangFragment;
 import com.dalretia.hospital.doctor.fragment.Face1Fragment;
 import com.dalretia.hospital.doctor.fragment.Face2Fragment;
 import com.dalretia.hospital.doctor.fragment.Jiayi1Fragment;
 import com.dalretia.hospital.doctor.fragment.Jiayi2Fragment;
+import com.dalretia.hospital.doctor.fragment.FaceAdmissionFragment;
+import com.dalretia.hospital.doctor.fragment.FaceEndFragment;
+import com.dalretia.hospital.doctor.fragment.FaceRunFragment;
+import com.dalretia.hospital.doctor.fragment.FaceScopeFragment;
+import com.dalretia.hospital.doctor.fragment.InquiryAdmissionFragment;
+import com.dalretia.hospital.doctor.fragment.InquiryEndFragment;
+import com.dalretia.hospital.doctor.fragment.InquiryRunFragment;
+import com.dalretia.hospital.doctor.fragment.InquiryScopeFragment;
+import com.dalretia.hospital.doctor.fragment.OrderListOverFragment;
+import com.dalretia.hospital.doctor.fragment.OrderListPingFragment;
+import com.dalretia.hospital.doctor.fragment.OrderListWaitFragment;
+import com.dalretia.hospital.doctor.fragment.TransEndFragment;
+import com.dalretia.hospital.doctor.fragment.TransRunFragment;
+import com.dalretia.hospital.doctor.fragment.TransScopeFragment;
+import com.dalretia.hospital.doctor.fragment.VideoAdmissionFragment;
+import com.dalretia.hospital.doctor.fragment.VideoEndFragment;
+import com.dalretia.hospital.doctor.fragment.VideoRunFragment;
+import com.dalretia.hospital.doctor.fragment.VideoScopeFragment;
+import com.dalretia.hospital.doctor.fragment.VoiceAdmissionFragment;
+import com.dalretia.hospital.doctor.fragment.VoiceEndFragment;
+import com.dalretia.hospital.doctor.fragment.VoiceRunFragment;
+import com.dalretia.hospital.doctor.fragment.VoiceScopeFragment;
 import com.dalretia.hospital.doctor.net.GsonRequest;
 import com.dalretia.hospital.doctor.net.HttpListManager;
 import com.dalretia.hospital.doctor.net.HttpUtils;
@@ -39,6 +62,7 @@ import com.dalretia.hospital.doctor.utils.ToastUtils;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -84,7 +108,34 @@ public class JiayiActivity extends BaseActivity {
         } else if (type.equals("chufang")) {
             title_tv.setText("处方管理");
             getChufangPatient(1, 1);
+        } else if (type.equals("inquiry")) {
+            title_tv.setText("图文问诊");
+            showOrders(orderTitle, InquiryAdmissionFragment.newInstance(), InquiryRunFragment.newInstance(), InquiryScopeFragment.newInstance(), InquiryEndFragment.newInstance());
+        } else if (type.equals("voice")) {
+            title_tv.setText("语音问诊");
+            showOrders(orderTitle, VoiceAdmissionFragment.newInstance(), VoiceRunFragment.newInstance(), VoiceScopeFragment.newInstance(), VoiceEndFragment.newInstance());
+        } else if (type.equals("video")) {
+            title_tv.setText("视频问诊");
+            showOrders(orderTitle, VideoAdmissionFragment.newInstance(), VideoRunFragment.newInstance(), VideoScopeFragment.newInstance(), VideoEndFragment.newInstance());
+        } else if (type.equals("unline")) {
+            title_tv.setText("面诊");
+            showOrders(orderTitle, FaceAdmissionFragment.newInstance(), FaceRunFragment.newInstance(), FaceScopeFragment.newInstance(), FaceEndFragment.newInstance());
+        } else if (type.equals("turn")) {
+            title_tv.setText("转诊");
+            showOrders(new String[]{"进行中", "待评价", "已结束"}, TransRunFragment.newInstance(), TransScopeFragment.newInstance(), TransEndFragment.newInstance());
+        } else if (type.equals("order")) {
+            title_tv.setText("分诊订单");
+            showOrders(new String[]{"待处理", "待评价", "已完成"}, OrderListWaitFragment.newInstance(), OrderListPingFragment.newInstance(), OrderListOverFragment.newInstance());
         }
+    }
+
+    private static final String[] orderTitle = {"待接诊", "进行中", "待评价", "已结束"};
+
+    //各项服务的订单
+    private void showOrders(String[] titles, Fragment... fragments) {
+        TabPageIndicatorAdapter adapter = new TabPageIndicatorAdapter(getSupportFragmentManager(), Arrays.asList(fragments), titles);
+        scPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(scPager);
     }
 
     private List<FamilyPatientBean.ResultBean.PageInfoBean.ListBean> jiayiList;
@@ -223,8 +274,9 @@ public class JiayiActivity extends BaseActivity {
                         if (null != response && response.getErrcode() == 0) {
                             ChufangPatientBean.ResultBean.CountsBean counts = response.getResult().getCounts();
 
-                            String[] jiayiTitle = new String[]{counts.getAudit() + "\n审核中", counts.getFail() + "\n未通过", counts.getPass() + "\n已通过"};
+                            String[] jiayiTitle = new String[]{"待开方", counts.getAudit() + "\n审核中", counts.getFail() + "\n未通过", counts.getPass() + "\n已通过"};
                             List<Fragment> fragmentList = new ArrayList<>();
+                            fragmentList.add(ChufangFragment.newInstance());
                             fragmentList.add(Chufang2Fragment.newInstance());
                             fragmentList.add(Chufang3Fragment.newInstance());
                             fragmentList.add(Chufang4Fragment.newInstance());

@@ -63,6 +63,7 @@ public class MyCollectActivity extends BaseActivity {
         tvNoData.setVisibility(View.VISIBLE);
         tvNoData.setText("暂无数据");
         rlvContent.setVisibility(View.GONE);
+        getHotNews(pager);
     }
 
 
@@ -85,6 +86,7 @@ public class MyCollectActivity extends BaseActivity {
                                 if (tvNoData != null) {
                                     tvNoData.setVisibility(View.GONE);
                                 }
+                                rlvContent.setVisibility(View.VISIBLE);
                                 managerData(hostNewsRootBean.getResult());
 
                             } else if (hostNewsRootBean.getErrcode() == DataCommon.SysEmpty) {

@@ -145,7 +145,7 @@ public class MyWalletActivity extends BaseActivity{
     }
 
     @OnClick({R.id.iv_back, R.id.rl_mingxi, R.id.rl_recharge, R.id.rl_withdraw, R.id.rl_shuoming,
-                            R.id.tv_all_income})
+                            R.id.tv_all_income, R.id.rl_uncome})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 //            退出页面
@@ -179,6 +179,12 @@ public class MyWalletActivity extends BaseActivity{
             case R.id.tv_all_income:
                 intent = new Intent(MyWalletActivity.this, BillActivity.class);
                 intent.putExtra(IntentConfig.Type, "inCome");
+                startActivity(intent);
+                break;
+//                未入账收入明细
+            case R.id.rl_uncome:
+                intent = new Intent(MyWalletActivity.this, BillActivity.class);
+                intent.putExtra(IntentConfig.Type, "unCome");
                 startActivity(intent);
                 break;
         }

@@ -29,6 +29,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
 
   private View view2131297698;
 
+  private View view2131298066;
+
   @UiThread
   public MyWalletActivity_ViewBinding(MyWalletActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -67,7 +69,15 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     target.rlIncome = Utils.findRequiredViewAsType(source, R.id.rl_income, "field 'rlIncome'", RelativeLayout.class);
     target.titleUncome = Utils.findRequiredViewAsType(source, R.id.title_uncome, "field 'titleUncome'", TextView.class);
     target.titleBalanceUncome = Utils.findRequiredViewAsType(source, R.id.title_balance_uncome, "field 'titleBalanceUncome'", TextView.class);
-    target.rlUncome = Utils.findRequiredViewAsType(source, R.id.rl_uncome, "field 'rlUncome'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_uncome, "field 'rlUncome' and method 'onViewClicked'");
+    target.rlUncome = Utils.castView(view, R.id.rl_uncome, "field 'rlUncome'", RelativeLayout.class);
+    view2131298066 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.titleBail = Utils.findRequiredViewAsType(source, R.id.title_bail, "field 'titleBail'", TextView.class);
     target.titleBalanceBail = Utils.findRequiredViewAsType(source, R.id.title_balance_bail, "field 'titleBalanceBail'", TextView.class);
     target.rlBail = Utils.findRequiredViewAsType(source, R.id.rl_bail, "field 'rlBail'", RelativeLayout.class);
@@ -143,6 +153,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     view2131297677 = null;
     view2131297739.setOnClickListener(null);
     view2131297739 = null;
+    view2131298066.setOnClickListener(null);
+    view2131298066 = null;
     view2131297628.setOnClickListener(null);
     view2131297628 = null;
     view2131297698.setOnClickListener(null);

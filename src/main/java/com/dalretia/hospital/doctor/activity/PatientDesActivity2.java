@@ -302,7 +302,7 @@ public class PatientDesActivity2 extends BaseActivity {
                             biaozhu.setBackgroundResource(R.drawable.corner_have);
                             biaozhu.setText(k);
                             flow.addView(item);
-                            cunt += i;
+                            cunt++;
                         }
                     }
                     if (cunt == 0) {

@@ -143,8 +143,8 @@ public class PatientListActivity extends BaseActivity {
 
             @Override
             public void onClickNoReceive(final int i) {//拒绝接诊
-                final int customerId = list.get(i).getCustomerId();
-                showDialogUnReceive(customerId);
+                final int payRecordId = list.get(i).getPayRecordId();
+                showDialogUnReceive(payRecordId);
             }
 
             @Override

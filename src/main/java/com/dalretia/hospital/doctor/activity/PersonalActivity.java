@@ -338,6 +338,13 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra(IntentConfig.MarkDownContent, synopsisContent);
                 startActivityForResult(intent, IntentConfig.Request_Mark_Synopsis);
                 break;
+            //院级、工作年限
+            case R.id.rl_level:
+                toChangeInfoTv("hospitalLevel", tvContentLevel, "修改院级", 25);
+                break;
+            case R.id.rl_work_life:
+                toChangeInfoTv("practiceYear", tvWorkLife, "修改工作年限", 27);
+                break;
             //联系方式
             case R.id.rl_tel:
                 if (!AppHelper.isFastClick()) {
@@ -372,6 +379,25 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * 未认证时进入选择修改页，否则提示联系客服
+     */
+    private void toChangeInfoTv(String changeKey, TextView content, String titleName, int requestCode) {
+        if (AppHelper.isFastClick()) {
+            return;
+        }
+        if (DataCommon.InfoRefuse == SPUtil.getIdentity()) {
+            intent = new Intent(this, ChangeInfoTvActivity.class);
+            intent.putExtra(IntentConfig.ChangeKey, changeKey);
+            intent.putExtra(IntentConfig.Identity, "doctor");
+            intent.putExtra(IntentConfig.ChangeValue, content.getText().toString());
+            intent.putExtra(IntentConfig.TitleName, titleName);
+            startActivityForResult(intent, requestCode);
+        } else {
+            showTitleDialog();
         }
     }
 

@@ -66,8 +66,10 @@ public class PublishArticlefyActivity extends BaseActivity {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         Intent intent = getIntent();
         String type = intent.getStringExtra(IntentConfig.Type);
+        TextView tvComputer = (TextView) findViewById(R.id.tv_computer);
         if (DataCommon.OpenWeb.equals(type)) {
             titleTv.setText("详情");
+            tvComputer.setVisibility(View.GONE);
             titleTvRight.setVisibility(View.GONE);
             etArticleTitle.setVisibility(View.GONE);
             etArticleContent.setVisibility(View.GONE);
@@ -80,6 +82,13 @@ public class PublishArticlefyActivity extends BaseActivity {
             return;
         }
         llWebContent.setVisibility(View.GONE);
+        //电脑端发布：扫码登录网页后在电脑上编辑
+        tvComputer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PublishArticlefyActivity.this, ComputerPublishActivity.class));
+            }
+        });
         titleTvRight.setVisibility(View.VISIBLE);
         titleTvRight.setTextColor(getResources().getColor(R.color.workself));
         titleTvRight.setText("发布");
@@ -169,6 +178,7 @@ public class PublishArticlefyActivity extends BaseActivity {
                         if (response != null) {
                             if (response.getErrcode() == 0) {
                                 ToastUtils.mytoast(PublishArticlefyActivity.this, "提交成功，请等待审核");
+                                IntentConfig.Refresh = 1;
                                 finish();
                             } else if (response.getErrcode() == 20003) {
                                 breakLogin();

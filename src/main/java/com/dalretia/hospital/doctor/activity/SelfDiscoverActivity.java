@@ -127,6 +127,7 @@ public class SelfDiscoverActivity extends BaseActivity {
         } else {
             selectSexMan("1");
         }
+        acute = DoctorData.isAcute;
 
     }
 

@@ -149,6 +149,33 @@ public class StudentPersonalActivity extends BaseActivity {
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.rl_name:
+                toChange(ChangeInfoEtActivity.class, "doctorName", tvContentName, "修改姓名", 21);
+                break;
+            case R.id.rl_sex:
+                toChange(ChangeInfoTvActivity.class, "sex", tvContentSex, "修改性别", 22);
+                break;
+            case R.id.rl_birthday:
+                toChange(ChangeInfoTvActivity.class, "birthDay", tvContentBirthday, "修改出生日期", 23);
+                break;
+            case R.id.rl_area:
+                toChange(ChangeInfoTvActivity.class, "county", tvContentArea, "修改所在地", 24);
+                break;
+            case R.id.rl_school:
+                toChange(ChangeInfoEtActivity.class, "school", tvContentSchool, "修改学校", 32);
+                break;
+            case R.id.rl_faculty:
+                toChange(ChangeInfoEtActivity.class, "faculty", tvContentFaculty, "修改院系", 33);
+                break;
+            case R.id.rl_major:
+                toChange(ChangeInfoEtActivity.class, "major", tvContentMajor, "修改专业", 34);
+                break;
+            case R.id.rl_class:
+                toChange(ChangeInfoEtActivity.class, "classes", tvContentClass, "修改班级", 35);
+                break;
+            case R.id.rl_years:
+                toChange(ChangeInfoEtActivity.class, "entranceYear", tvContentYears, "修改入学年份", 36);
+                break;
             case R.id.rl_student_id:
                 intent = new Intent(this, ChangeInfoFileActivity.class);
                 intent.putExtra(IntentConfig.Identity, "student");
@@ -163,6 +190,18 @@ public class StudentPersonalActivity extends BaseActivity {
                 startActivity(intent);
                 break;
         }
+    }
+
+    /**
+     * 进入修改页，结果在 onActivityResult 中按请求码显示
+     */
+    private void toChange(Class<?> screen, String changeKey, TextView content, String titleName, int requestCode) {
+        intent = new Intent(this, screen);
+        intent.putExtra(IntentConfig.Identity, "student");
+        intent.putExtra(IntentConfig.ChangeKey, changeKey);
+        intent.putExtra(IntentConfig.ChangeValue, content.getText().toString());
+        intent.putExtra(IntentConfig.TitleName, titleName);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class SearchPatientAdapter extends RecyclerView.Adapter {
                     sendHolder.tv_huanzheStatus.setText("服务中");
                     sendHolder.tv_huanzheStatus.setTextColor(context.getResources().getColor(R.color.color_base));
                 } else {
-                    sendHolder.tv_huanzheStatus.setText("2已结束");
+                    sendHolder.tv_huanzheStatus.setText("已结束");
                     sendHolder.tv_huanzheStatus.setTextColor(context.getResources().getColor(R.color.textSix));
                 }
 

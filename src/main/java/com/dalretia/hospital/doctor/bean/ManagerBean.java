@@ -10,9 +10,15 @@ public class ManagerBean {
     private String relationship;
     private String address;
     private String phoneNumber;
+    //复诊病历的 id，非复诊为 0
+    private int remedicalId;
 
     public int getPayRecordId() {
         return payRecordId;
+    }
+
+    public int getRemedicalId() {
+        return remedicalId;
     }
 
     public String getCreateDate() {

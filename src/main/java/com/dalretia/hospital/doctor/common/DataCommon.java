@@ -68,7 +68,7 @@ public class DataCommon {
     public static final int IsVideo = 2;
 
     //页面打开类型
-    public static final String KePu = "kepu";
+    public static final String KePu = "KePu";
     public static final String ChatList = "chatList";
     public static final String OpenOTCChatList = "openOTCChatList";
     public static final String ManagerCase = "managerCase";

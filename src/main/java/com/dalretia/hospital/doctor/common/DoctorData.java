@@ -14,7 +14,7 @@ public class DoctorData {
     public static final String[] character = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "其他"};
 
-    //智能自诊：性别（nan 男 / nv 女）、年龄、是否急性（0 否 / 1 是）
+    //智能自诊：性别（nan 男 / nv 女）、年龄、是否急性（0 急性 / 1 慢性）
     public static String selectSex = "nan";
     public static String age = "";
     public static String isAcute = "0";

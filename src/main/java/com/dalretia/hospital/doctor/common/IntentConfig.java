@@ -6,7 +6,7 @@ package com.dalretia.hospital.doctor.common;
 public class IntentConfig {
 
     //Intent / Bundle 的 key
-    public static final String Acute = "acute";
+    public static final String Acute = "isAcute";
     public static final String Age = "age";
     public static final String AreaName = "areaName";
     public static final String ArticleId = "articleId";

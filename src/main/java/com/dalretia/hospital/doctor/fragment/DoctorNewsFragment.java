@@ -112,11 +112,13 @@ public class DoctorNewsFragment extends BaseFragment {
 
 
         getHotNews();
-        String[] titles = new String[]{"名医课件", "病例分享"};
+        String[] titles = new String[]{"名医课件", "病例分享", "医头条", "资讯"};
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(XuexiListFragment.newInstance());
         fragments.add(JijiaoFragment.newInstance());
-        TabPageIndicatorAdapter pageAdapter = new TabPageIndicatorAdapter(getFragmentManager(), fragments, titles);
+        fragments.add(HotNewsFragment.newInstance());
+        fragments.add(NewsListFragment.newInstance());
+        TabPageIndicatorAdapter pageAdapter = new TabPageIndicatorAdapter(getChildFragmentManager(), fragments, titles);
         viewpager.setAdapter(pageAdapter);
         tabLayout.setupWithViewPager(viewpager);
         ViewUtils.dynamicSetTabLayoutMode(tabLayout);

@@ -228,6 +228,7 @@ public class FaceRunFragment extends BaseFragment {
             @Override
             public void receivePosition(int position) {
                 String code = DataCommon.YunXin + netInquiryDesBeanList.get(position).getCustomerId();
+                DataCommon.PayRecordId = String.valueOf(netInquiryDesBeanList.get(position).getPayRecordId());
                 OpenChatUtils.chatP2p(mActivity, code);
                 IntentConfig.otherPartyID = netInquiryDesBeanList.get(position).getCustomerId();
                 IntentConfig.otherPartyName = netInquiryDesBeanList.get(position).getPatientName();

@@ -287,7 +287,7 @@ public class HotNewsFragment extends BaseFragment {
 								MobclickAgent.onEvent(mActivity, "DFindscandoc");
 							}
 							intent = new Intent(mActivity, DoctorDesActivity.class);
-							intent.putExtra(IntentConfig.DoctorUrl, qrAddress);
+							intent.putExtra(IntentConfig.DoctorUrl, Integer.valueOf(qrAddress.substring(qrAddress.lastIndexOf("/") + 1, qrAddress.indexOf("?"))));
 							intent.putExtra(IntentConfig.DoctorState, "扫码");
 							mActivity.startActivity(intent);
 						}

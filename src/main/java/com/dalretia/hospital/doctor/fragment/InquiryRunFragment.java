@@ -158,6 +158,7 @@ public class InquiryRunFragment extends LazyBaseFragment {
             @Override
             public void setChatTo(int position) {
                 String accid = DataCommon.YunXin + netInquiryDesBeanList.get(position).getCustomerId();
+                DataCommon.PayRecordId = String.valueOf(netInquiryDesBeanList.get(position).getPayRecordId());
                 OpenChatUtils.chatP2p(mActivity, accid);
                 IntentConfig.otherPartyID = netInquiryDesBeanList.get(position).getCustomerId();
                 IntentConfig.otherPartyName = netInquiryDesBeanList.get(position).getPatientName();

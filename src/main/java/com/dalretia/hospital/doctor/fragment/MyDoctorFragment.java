@@ -61,6 +61,7 @@ import com.dalretia.hospital.doctor.activity.MyCollectActivity;
 import com.dalretia.hospital.doctor.activity.MyQrActivity;
 import com.dalretia.hospital.doctor.activity.MySelfPageActivity;
 import com.dalretia.hospital.doctor.activity.MyWalletActivity;
+import com.dalretia.hospital.doctor.activity.MyWalletStudentActivity;
 import com.dalretia.hospital.doctor.activity.NoticeActivity;
 import com.dalretia.hospital.doctor.activity.OpenFaceActivity;
 import com.dalretia.hospital.doctor.activity.OpenVoiceSettingActivity;
@@ -72,6 +73,7 @@ import com.dalretia.hospital.doctor.activity.PublishManagerActivity;
 import com.dalretia.hospital.doctor.activity.SelfDiscoverActivity;
 import com.dalretia.hospital.doctor.activity.SettingActivity;
 import com.dalretia.hospital.doctor.activity.StatisticsActivity;
+import com.dalretia.hospital.doctor.activity.StudentPersonalActivity;
 import com.dalretia.hospital.doctor.activity.WebUtilsActivity;
 import com.dalretia.hospital.doctor.bean.CaseBean;
 import com.dalretia.hospital.doctor.bean.DoctorBean;
@@ -417,6 +419,8 @@ public class MyDoctorFragment extends BaseFragment implements View.OnClickListen
                 qrCode = doctor.getQrCode();
                 qrUrl = doctor.getDetailQRCode();
                 keshi = doctor.getSecondDepartment();
+                DataCommon.Department = doctor.getDepartment();
+                DataCommon.SecondDepartment = doctor.getSecondDepartment();
                 doctorName.setText(name);
                 tvVip.setText(doctor.getSecondDepartment() + " - " + title);
                 tvHospitalName.setText(hospital);
@@ -544,7 +548,7 @@ public class MyDoctorFragment extends BaseFragment implements View.OnClickListen
         switch (show) {
             case "我的钱包":
                 MobclickAgent.onEvent(mActivity, "Dwallist");
-                intent = new Intent(mActivity, MyWalletActivity.class);
+                intent = new Intent(mActivity, SPUtil.getIdentity() == DataCommon.student ? MyWalletStudentActivity.class : MyWalletActivity.class);
                 startActivity(intent);
                 break;
             case "我的二维码":
@@ -622,12 +626,12 @@ public class MyDoctorFragment extends BaseFragment implements View.OnClickListen
                 break;
 
             case R.id.rl_my_des:
-                intent = new Intent(mActivity, PersonalActivity.class);
+                intent = new Intent(mActivity, SPUtil.getIdentity() == DataCommon.student ? StudentPersonalActivity.class : PersonalActivity.class);
                 mActivity.startActivity(intent);
                 break;
             case R.id.rl_qianbao:
                 MobclickAgent.onEvent(mActivity, "Dwallist");
-                intent = new Intent(mActivity, MyWalletActivity.class);
+                intent = new Intent(mActivity, SPUtil.getIdentity() == DataCommon.student ? MyWalletStudentActivity.class : MyWalletActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_share_user:
@@ -780,7 +784,7 @@ public class MyDoctorFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_wallet_number:
-                intent = new Intent(mActivity, MyWalletActivity.class);
+                intent = new Intent(mActivity, SPUtil.getIdentity() == DataCommon.student ? MyWalletStudentActivity.class : MyWalletActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_wallet_des://账单
@@ -1480,6 +1484,26 @@ public class MyDoctorFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initArrayData() {
+        View root = tv_wallet_num.getRootView();
+        LinearLayout llUtil = (LinearLayout) root.findViewById(R.id.ll_util);
+        for (int i = 0; i < utilName.length; i++) {
+            final int position = i;
+            TextView item = new TextView(mActivity);
+            item.setText(utilName[i] + "\n" + utilDes[i]);
+            item.setBackgroundResource(bgArr[i]);
+            item.setCompoundDrawablesWithIntrinsicBounds(imgArr[i], 0, 0, 0);
+            item.setOnClickListener(v -> onUtilMedicaid(position));
+            llUtil.addView(item);
+        }
+        LinearLayout llClassify = (LinearLayout) root.findViewById(R.id.ll_classify);
+        for (int i = 0; i < classifyName.length; i++) {
+            final int position = i;
+            TextView item = new TextView(mActivity);
+            item.setText(classifyName[i]);
+            item.setCompoundDrawablesWithIntrinsicBounds(0, classifyIcon[i], 0, 0);
+            item.setOnClickListener(v -> onClassifyItem(position));
+            llClassify.addView(item);
+        }
     }
 
     /**

@@ -147,6 +147,7 @@ public class TransRunFragment extends BaseFragment{
             @Override
             public void setChatTo(int chatId) {
                 String yunXinId = DataCommon.YunXin + netInquiryDesBeanList.get(chatId).getCustomerId();
+                DataCommon.PayRecordId = String.valueOf(netInquiryDesBeanList.get(chatId).getPayRecordId());
                 OpenChatUtils.chatP2p(mActivity, yunXinId);
                 IntentConfig.otherPartyID = netInquiryDesBeanList.get(chatId).getCustomerId();
                 IntentConfig.otherPartyName = netInquiryDesBeanList.get(chatId).getCustomerName();

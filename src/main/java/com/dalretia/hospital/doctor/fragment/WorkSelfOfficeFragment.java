@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -36,6 +39,9 @@ import com.dalretia.hospital.doctor.activity.KepuActivity;
 import com.dalretia.hospital.doctor.activity.MyChattingActivity;
 import com.dalretia.hospital.doctor.activity.MyQrActivity;
 import com.dalretia.hospital.doctor.activity.MySelfPageActivity;
+import com.dalretia.hospital.doctor.activity.ChangeWorkInfoActivity;
+import com.dalretia.hospital.doctor.activity.DoctorPagerSettingActivity;
+import com.dalretia.hospital.doctor.event.WorkInfoEvent;
 import com.dalretia.hospital.doctor.activity.NoticeActivity;
 import com.dalretia.hospital.doctor.activity.OpenWorkCertActivity;
 import com.dalretia.hospital.doctor.activity.PublishArticlefyActivity;
@@ -43,9 +49,11 @@ import com.dalretia.hospital.doctor.activity.PublishManagerActivity;
 import com.dalretia.hospital.doctor.activity.QunfaActivity;
 import com.dalretia.hospital.doctor.activity.StatisticsActivity;
 import com.dalretia.hospital.doctor.base.DoctorApplication;
+import com.dalretia.hospital.doctor.adapter.TabPageIndicatorAdapter;
 import com.dalretia.hospital.doctor.bean.HosNewsBean;
 import com.dalretia.hospital.doctor.bean.WorkSelfBean;
 import com.dalretia.hospital.doctor.bean.WorkSelfRootBean;
+import com.dalretia.hospital.doctor.callback.CallBackWorkDataInter;
 import com.dalretia.hospital.doctor.callback.CallBackWorkManagerInter;
 import com.dalretia.hospital.doctor.chatting.session.SessionHelper;
 import com.dalretia.hospital.doctor.common.DataCommon;
@@ -71,8 +79,13 @@ import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 工作台
@@ -152,6 +165,10 @@ public class WorkSelfOfficeFragment extends BaseFragment {
     //修改工作室背景后的回调
     private static CallBackWorkManagerInter callBackWorkManagerInter;
     private Intent intent;
+    //个人主页是否完善
+    private int isperfect;
+    //工作室名称、签名
+    private TextView tvWorkName, tvWorkSign;
     private List<HosNewsBean> articleList = new ArrayList<>();
     private ArticleAdapter articleAdapter;
 
@@ -167,9 +184,53 @@ public class WorkSelfOfficeFragment extends BaseFragment {
         return R.layout.fragment_workself;
     }
 
+    //待处理的问诊、转诊、面诊患者；各项服务的订单
+    @Override
+    protected void initViews(View view) {
+        final TabLayout patientTab = view.findViewById(R.id.tab_layout);
+        ViewPager patientPager = view.findViewById(R.id.viewpager);
+        final String[] patientTitle = {"问诊患者", "转诊患者", "面诊患者"};
+        CallBackWorkDataInter unRead = new CallBackWorkDataInter() {
+            @Override
+            public void onCallBack(String backGroundUrl, String doctorUrl, String studioName, String sign, String address) {
+                //工作室背景由 getWorkData() 显示
+            }
+
+            @Override
+            public void onCallUnRead(int onLine, int referral, int unLine) {
+                int[] counts = {onLine, referral, unLine};
+                for (int i = 0; i < patientTab.getTabCount(); i++) {
+                    patientTab.getTabAt(i).setText(counts[i] > 0 ? patientTitle[i] + "(" + counts[i] + ")" : patientTitle[i]);
+                }
+            }
+        };
+        InquiringPatientFragment inquiring = InquiringPatientFragment.newInstance(DataCommon.Patient_Inquiring);
+        inquiring.setCallBack(unRead);
+        TransferPatientFragment transfer = TransferPatientFragment.newInstance();
+        transfer.setCallBack(unRead);
+        patientPager.setAdapter(new TabPageIndicatorAdapter(getChildFragmentManager(),
+                Arrays.<Fragment>asList(inquiring, transfer, FacePatientFragment.newInstance()), patientTitle));
+        patientTab.setupWithViewPager(patientPager);
+        for (final String type : new String[]{"inquiry", "voice", "video", "unline", "turn", "order"}) {
+            view.findViewWithTag(type).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (isPass()) {
+                        intent = new Intent(mActivity, JiayiActivity.class);
+                        intent.putExtra("type", type);
+                        startActivity(intent);
+                    }
+                }
+            });
+        }
+    }
+
     @Override
     protected void initView() {
         showIdentity(SPUtil.getIdentity(), null);
+        EventBus.getDefault().register(this);
+        tvWorkName = initWorkInfo(R.id.tv_work_name, "修改工作室名称", DataCommon.ChangeWorkName);
+        tvWorkSign = initWorkInfo(R.id.tv_work_sign, "修改签名", DataCommon.ChangeSignName);
         articleAdapter = new ArticleAdapter();
         listview.setAdapter(articleAdapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -257,6 +318,10 @@ public class WorkSelfOfficeFragment extends BaseFragment {
         jiayi_num2.setText(String.valueOf(result.getNewFamilyDoctorCount()));
         chufang_num.setText(String.valueOf(result.getPrescriptionCount()));
         chufang_num2.setText(String.valueOf(result.getApplyPrescriptionCount()));
+        isperfect = result.getIsperfect();
+        if (!TextUtils.isEmpty(result.getStudioName())) {
+            tvWorkName.setText(result.getStudioName());
+        }
         //工作室背景
         if (mActivity != null) {
             Glide.with(mActivity).load(HttpUtils.PIC_ADRESS + result.getBackGround())
@@ -434,10 +499,37 @@ public class WorkSelfOfficeFragment extends BaseFragment {
                 break;
             case R.id.card://个人主页
                 if (isPass()) {
-                    intent = new Intent(mActivity, MySelfPageActivity.class);
+                    intent = new Intent(mActivity, isperfect == 1 ? MySelfPageActivity.class : DoctorPagerSettingActivity.class);
+                    intent.putExtra(IntentConfig.Open_Type, DataCommon.Patient_Inquiring);
                     startActivity(intent);
                 }
                 break;
+        }
+    }
+
+    //修改工作室名称、签名
+    private TextView initWorkInfo(int id, final String title, final String type) {
+        TextView textView = (TextView) bg_worker.getRootView().findViewById(id);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isPass()) {
+                    intent = new Intent(mActivity, ChangeWorkInfoActivity.class);
+                    intent.putExtra(IntentConfig.TitleName, title);
+                    intent.putExtra(IntentConfig.Type, type);
+                    startActivity(intent);
+                }
+            }
+        });
+        return textView;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWorkInfoEvent(WorkInfoEvent event) {
+        if (DataCommon.WorkName.equals(event.getType())) {
+            tvWorkName.setText(event.getContent());
+        } else if (DataCommon.WorkSign.equals(event.getType())) {
+            tvWorkSign.setText(event.getContent());
         }
     }
 
@@ -508,6 +600,7 @@ public class WorkSelfOfficeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(unReadObserver, false);
         super.onDestroyView();
     }

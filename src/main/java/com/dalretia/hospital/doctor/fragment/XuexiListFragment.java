@@ -56,7 +56,7 @@ public class XuexiListFragment extends BaseFragment{
             }
         });
         pager=1;
-        getNetData(1,pager);
+        getNetData(15,pager);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalretia.hospital.doctor.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -55,6 +56,14 @@ public class GsonRequest<T> extends Request<T> {
      */
     public GsonRequest(String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         this(Method.GET, url, clazz, null, listener, errorListener);
+    }
+
+    /**
+     * 地址中的中文等非 ASCII 字符按 UTF-8 转义
+     */
+    @Override
+    public String getUrl() {
+        return Uri.encode(super.getUrl(), ":/?&=#%+,;@!$'()*~[]");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalretia.hospital.doctor.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -44,6 +45,14 @@ public class GsonRequestForm<T> extends Request<T> {
         this.params = params;
         this.listener = listener;
         setShouldCache(false);
+    }
+
+    /**
+     * 地址中的中文等非 ASCII 字符按 UTF-8 转义
+     */
+    @Override
+    public String getUrl() {
+        return Uri.encode(super.getUrl(), ":/?&=#%+,;@!$'()*~[]");
     }
 
     @Override

@@ -285,7 +285,7 @@ public class HttpListManager {
 
     public static String KepuPatientUrl = "/api/v3/KPPatients/";
 
-    public static String SearchKepuPatientUrl = "//api/v3/KPPatientsByPatientName/";
+    public static String SearchKepuPatientUrl = "/api/v3/KPPatientsByPatientName/";
 
     public static String FacePatientUrl = "/api/v3/facePatients/";
 
@@ -293,7 +293,7 @@ public class HttpListManager {
 
     public static String BiaozhuPatientUrl = "/api/v3/tagPatients/";
 
-    public static String SearchBiaozhuPatientUr = "//api/v3/tagPatientsByPatientName/";
+    public static String SearchBiaozhuPatientUr = "/api/v3/tagPatientsByPatientName/";
 
     public static String BiaozhuIdPatientUrl = "/api/v3/tagPatientsByTagId/";
 

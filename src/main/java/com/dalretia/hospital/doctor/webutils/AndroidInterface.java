@@ -69,10 +69,6 @@ public class AndroidInterface {
 
     private void requestPay() {
         final IWXAPI api = DoctorApplication.getIwxapi(activity);
-        if (!api.isWXAppInstalled()) {
-            ToastUtils.mytoast(activity, "请先安装微信");
-            return;
-        }
         String url = HttpUtils.HTTPS_URL + HttpListManager.PayArticle;
         Map<String, Object> params = new HashMap<>();
         params.put("articleId", hotNewsId);
@@ -96,7 +92,9 @@ public class AndroidInterface {
                         req.nonceStr = string(result, "noncestr");
                         req.timeStamp = string(result, "timestamp");
                         req.sign = string(result, "sign");
-                        api.sendReq(req);
+                        if (!api.sendReq(req)) {
+                            ToastUtils.mytoast(activity, "支付未完成，请确认已安装微信");
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override

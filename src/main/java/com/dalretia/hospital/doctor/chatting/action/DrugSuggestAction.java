@@ -75,7 +75,7 @@ public class DrugSuggestAction extends BaseAction
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if(requestCode == DataCommon.DrugSuggest){
+		if(requestCode == DataCommon.DrugSuggest && data != null){
 			String type = data.getStringExtra("type");
 			IMMessage textMessage = null;
 			if(type != null && type.equals("nodata"))//没有患者信息
@@ -190,7 +190,11 @@ public class DrugSuggestAction extends BaseAction
 			public void onClick(View v) {
 				dialogupdate.cancel();
 
-				drugSuggest2(drugEnglish,payRecordId);
+				if ("0".equals(DataCommon.PayRecordId)) {
+					drugSuggest(drugEnglish);
+				} else {
+					drugSuggest2(drugEnglish,payRecordId);
+				}
 			}
 		});
 		tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -30,6 +30,7 @@ public class FaceUnlineAction extends BaseAction
 	@Override
 	public void onClick()
 	{
+		openScope();
 		sendEvaluate(SPUtil.getDId()+"");
 	}
 
