@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
  * The backend the app reaches through the {@code doctor.server} setting. Every answer is made from the request and
@@ -59,6 +60,7 @@ public class BackendServer {
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         route("GET", "/upload/", call -> files.get(call.path));
         AuthApi.register(this);
@@ -79,7 +81,7 @@ public class BackendServer {
     }
 
     /** Back to the records of data.json; uploads are forgotten. */
-    public void reset() {
+    public synchronized void reset() {
         try (InputStream in = BackendServer.class.getResourceAsStream("data.json")) {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
@@ -174,7 +176,9 @@ public class BackendServer {
             Object answer = null;
             if (handler != null) {
                 call.rest = call.path.substring(best.length());
-                answer = handler.handle(call);
+                synchronized (this) {
+                    answer = handler.handle(call);
+                }
             }
             if (answer == null) {
                 reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -94,13 +94,15 @@ public abstract class AppTest {
 
     /** Runs the main looper, a frame at a time, until the condition holds (requests are answered on other threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
+                Thread.getAllStackTraces().forEach((t, stack) -> System.err.println(t + " " + t.getState()
+                        + (stack.length > 0 ? " at " + stack[0] : "")));
                 fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             try {

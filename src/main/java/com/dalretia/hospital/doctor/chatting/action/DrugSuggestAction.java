@@ -75,7 +75,7 @@ public class DrugSuggestAction extends BaseAction
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if(requestCode == DataCommon.DrugSuggest && data != null){
+		if(requestCode == DataCommon.DrugSuggest){
 			String type = data.getStringExtra("type");
 			IMMessage textMessage = null;
 			if(type != null && type.equals("nodata"))//没有患者信息

@@ -338,7 +338,7 @@ public class BaseMessageActivity extends Activity implements ModuleProxy {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         int index = (requestCode << 16) >> 24;
-        if (index > 0 && index <= actions.size()) {
+        if (resultCode == RESULT_OK && index > 0 && index <= actions.size()) {
             actions.get(index - 1).onActivityResult(requestCode & 0xff, resultCode, data);
         }
         if (customization != null) {
