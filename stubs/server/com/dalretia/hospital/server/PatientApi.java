@@ -238,6 +238,11 @@ class PatientApi {
             }
             JsonObject result = new JsonObject();
             result.add("list", page(list, call.intParam("page", 1)));
+            int refused = 0;
+            for (JsonObject p : s.filter("prescriptions", "doctorId", doctorId(doctor))) {
+                refused += "未通过".equals(p.get("state").getAsString()) ? 1 : 0;
+            }
+            result.addProperty("comment", String.valueOf(refused));
             return ok(result);
         });
         s.route("GET", "/api/v2/customer/cases/", call -> {

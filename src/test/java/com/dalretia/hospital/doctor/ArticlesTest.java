@@ -316,19 +316,6 @@ public class ArticlesTest extends AppTest {
         return row(activity.getWindow().getDecorView(), text);
     }
 
-    /** The row of a list under root that shows the text, or null. */
-    private static View row(View root, String text) {
-        if (root.getParent() instanceof RecyclerView && texts(root).contains(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = row(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static WebView webView(View root) {
         if (root instanceof WebView) {

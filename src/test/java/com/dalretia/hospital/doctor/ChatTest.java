@@ -404,19 +404,6 @@ public class ChatTest extends AppTest {
         return next(from, expected);
     }
 
-    /** The item of a RecyclerView under the view that shows the text. */
-    private static View row(View view, String text) {
-        if (view.getParent() instanceof RecyclerView && texts(view).contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = row(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The view with the id in the smallest part of the screen that shows the text (the view itself when id is NO_ID). */
     private static View find(View view, String text, int id) {

@@ -253,15 +253,6 @@ public class ClinicalToolsTest extends AppTest {
         return out;
     }
 
-    /** The row of a RecyclerView under the view that shows the text. */
-    private static View row(View list, String text) {
-        View view = byText(list, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     private static View byText(View root, String text) {
         return first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dalretia.hospital.doctor.activity.AccountloginActivity;
 import com.dalretia.hospital.doctor.activity.ChangeWorkInfoActivity;
@@ -299,9 +298,6 @@ public class HomepageTest extends AppTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static JsonObject doctor() {
         return server.find("doctors", "doctorId", 1);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -286,19 +285,6 @@ public class OrdersTest extends AppTest {
         return fragment(fm, type);
     }
 
-    /** The list row that shows the text. */
-    private static View row(View root, String text) {
-        if (root.getParent() instanceof RecyclerView && texts(root).contains(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = row(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The view that shows the text. */
     private static View view(View root, String text) {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +21,8 @@ import com.dalretia.hospital.doctor.activity.JiayiActivity;
 import com.dalretia.hospital.doctor.activity.PrescribeListActivity;
 import com.dalretia.hospital.doctor.activity.PrescribeManagerActivity;
 import com.dalretia.hospital.doctor.activity.PrescriptionActivity;
+import com.dalretia.hospital.doctor.activity.UntreatedActivity;
+import com.dalretia.hospital.doctor.activity.CaseManagerActivity;
 import com.dalretia.hospital.doctor.activity.PrescriptionMarkActivity;
 import com.dalretia.hospital.doctor.activity.PrescriptionModelActivity;
 import com.dalretia.hospital.doctor.activity.SelectDiagnoseActivity;
@@ -231,6 +232,22 @@ public class PrescribingTest extends AppTest {
     }
 
     @Test
+    public void refusedPrescriptionWaitsAtTheTopOfTheRecordsUntilItIsHandled() {
+        CustomRedActivity main = signIn("13800000001", "123456");
+        click(main.findViewById(R.id.rlMe));
+        await(() -> view(main.findViewById(R.id.ll_classify), "病历管理") != null);
+        click(view(main.findViewById(R.id.ll_classify), "病历管理"));
+        CaseManagerActivity records = next(main, CaseManagerActivity.class);
+        await(() -> row(records.getWindow().getDecorView(), "您有1条处方未处理") != null);
+        click(row(records.getWindow().getDecorView(), "您有1条处方未处理"));
+        UntreatedActivity untreated = next(records, UntreatedActivity.class);
+        await(() -> row(untreated.getWindow().getDecorView(), "王芳 女 34") != null);
+        click(row(untreated.getWindow().getDecorView(), "王芳 女 34").findViewById(R.id.tv_check_manager));
+        PrescriptionActivity detail = next(untreated, PrescriptionActivity.class);
+        await(() -> "未通过".equals(text(detail, R.id.tv_state)));
+    }
+
+    @Test
     public void finishedPrescriptionOpensThePatientsHistory() {
         PrescribeManagerActivity manager = prescriptions();
         View finished = list(manager, PrescribeOverFragment.class, "王小明 男 8");
@@ -332,9 +349,6 @@ public class PrescribingTest extends AppTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The first view under root that shows exactly the text. */
     private static View view(View root, String text) {
@@ -350,17 +364,4 @@ public class PrescribingTest extends AppTest {
         return null;
     }
 
-    /** The list row that shows the text. */
-    private static View row(View root, String text) {
-        if (root.getParent() instanceof RecyclerView && texts(root).contains(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = row(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,9 +1,7 @@
 package com.dalretia.hospital.doctor;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dalretia.hospital.doctor.activity.AccountloginActivity;
 import com.dalretia.hospital.doctor.activity.BillActivity;
@@ -237,7 +235,4 @@ public class WalletTest extends AppTest {
         return dialog;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

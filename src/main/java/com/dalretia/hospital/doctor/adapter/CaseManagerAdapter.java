@@ -35,7 +35,7 @@ public class CaseManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        return CaseManager;
+        return position < untreatedRows() ? CaseUntreated : CaseManager;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CaseManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
         } else {
             final CaseItemHolder caseItemHolder = (CaseItemHolder) viewHolder;
-            ManagerBean managerBean = list.get(position);
+            ManagerBean managerBean = list.get(position - untreatedRows());
             caseItemHolder.tv_case_date.setText(managerBean.getCreateDate());
             caseItemHolder.tv_patient_name.setText(managerBean.getCustomerName() + " " + managerBean.getSex() + " " + managerBean.getAge());
             caseItemHolder.tv_manager_doctor.setText(managerBean.getDoctorName());
@@ -77,7 +77,7 @@ public class CaseManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             caseItemHolder.tv_check_manager.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callBackCaseManager.onItemClick(position);
+                    callBackCaseManager.onItemClick(position - untreatedRows());
 
                 }
             });
@@ -116,7 +116,13 @@ public class CaseManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return reslut.getList().size();
+        return reslut.getList().size() + untreatedRows();
+    }
+
+    //有未处理处方时第一行显示未处理处方
+    private int untreatedRows() {
+        String untreated = reslut.getComment();
+        return untreated == null || untreated.isEmpty() || "0".equals(untreated) ? 0 : 1;
     }
 
 
