@@ -226,7 +226,7 @@ public class CertificationTest extends AppTest {
 
     /** The address the web page screen loaded. */
     private static String page(WebDesActivity web) {
-        ViewGroup frame = (ViewGroup) ((ViewGroup) web.findViewById(R.id.rl_web)).getChildAt(0);
+        ViewGroup frame = (ViewGroup) ((ViewGroup) web.findViewById(R.id.rl_help)).getChildAt(0);
         return shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl();
     }
 }

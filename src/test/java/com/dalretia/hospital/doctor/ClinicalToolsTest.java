@@ -185,7 +185,7 @@ public class ClinicalToolsTest extends AppTest {
     public void nutritionAssessmentOpensTheDoctorsWebTool() {
         WebUtilsActivity web = tool(R.id.tv_tool6, WebUtilsActivity.class);
         assertEquals("营养评估", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
-        String url = shadowOf(webView(web.findViewById(R.id.rl_web))).getLastLoadedUrl();
+        String url = shadowOf(webView(web.findViewById(R.id.rl_help))).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.address() + "/app#/evaluation/evaluationList/1?customerId=1001&t="));
     }
 

@@ -107,7 +107,7 @@ public class ComputerPublishActivity extends BaseActivity {
                             startActivity(intent);
                         } else {
                             intent = new Intent(this, DoctorDesActivity.class);
-                            intent.putExtra(IntentConfig.DoctorUrl, result);
+                            intent.putExtra(IntentConfig.DoctorUrl, Integer.valueOf(result.substring(result.lastIndexOf("/") + 1, result.indexOf("?"))));
                             intent.putExtra(IntentConfig.DoctorState, "扫码");
                             startActivity(intent);
                         }

@@ -1,9 +1,0 @@
-// Stand-in for the WeChat SDK's BaseResp (com.tencent.mm.opensdk.modelbase): WeChat's answer to a request.
-package com.tencent.mm.opensdk.modelbase;
-
-public abstract class BaseResp {
-    public int errCode;
-    public String errStr;
-
-    public abstract int getType();
-}
