@@ -72,7 +72,11 @@ public class TeamInfoActivity extends BaseActivity {
     private final ArrayList<String> memberAccounts = new ArrayList<>();
 
     public static void start(Context context, String tid) {
-        Intent intent = new Intent(context, TeamInfoActivity.class);
+        start(context, tid, TeamInfoActivity.class);
+    }
+
+    protected static void start(Context context, String tid, Class<? extends TeamInfoActivity> screen) {
+        Intent intent = new Intent(context, screen);
         intent.putExtra(EXTRA_ID, tid);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -105,11 +109,7 @@ public class TeamInfoActivity extends BaseActivity {
             return;
         }
         String name = team.getName() == null ? "" : team.getName();
-        if (team.getTeamInviteMode() == TeamInviteModeEnum.Manager && name.contains("会诊室")) {
-            teamType = "会诊室";
-        } else {
-            teamType = "圈子";
-        }
+        teamType = teamType(team, name);
         titleTv.setText(teamType + "信息");
         tvTeamName.setText(teamType + "名称：" + name);
         tvTeamIntroduce.setText(TextUtils.isEmpty(team.getIntroduce()) ? "暂无介绍" : team.getIntroduce());
@@ -117,7 +117,7 @@ public class TeamInfoActivity extends BaseActivity {
         TeamMember me = NimUIKit.getTeamProvider().getTeamMember(teamId, NimUIKit.getAccount());
         isOwner = me != null && me.getType() == TeamMemberType.Owner;
         boolean isManager = me != null && (me.getType() == TeamMemberType.Owner || me.getType() == TeamMemberType.Manager);
-        tvInvite.setVisibility(me != null && (team.getTeamInviteMode() != TeamInviteModeEnum.Manager || isManager) ? View.VISIBLE : View.GONE);
+        tvInvite.setVisibility(me != null && canInvite(isManager) ? View.VISIBLE : View.GONE);
         tvQuit.setVisibility(me != null ? View.VISIBLE : View.GONE);
         tvQuit.setText((isOwner ? "解散" : "退出") + teamType);
 
@@ -129,6 +129,20 @@ public class TeamInfoActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * @return 会诊室或圈子
+     */
+    protected String teamType(Team team, String name) {
+        return team.getTeamInviteMode() == TeamInviteModeEnum.Manager && name.contains("会诊室") ? "会诊室" : "圈子";
+    }
+
+    /**
+     * @return 是否可以邀请医生：会诊室只有群主、管理员可以邀请
+     */
+    protected boolean canInvite(boolean isManager) {
+        return team.getTeamInviteMode() != TeamInviteModeEnum.Manager || isManager;
     }
 
     private void showMembers(List<TeamMember> members) {
