@@ -111,7 +111,7 @@ public class OrdersTest extends AppTest {
         FragmentManager widgets = widgets(main);
         FacePatientFragment face = shown(widgets, FacePatientFragment.class, "李强");
         click(face.getView().findViewById(R.id.rl_date_one));
-        await(() -> !texts(face.getView()).contains("李强"));
+        await(() -> !texts(face.getView()).contains("李强") && row(face.getView(), "赵丽") != null);
         refuse(row(face.getView(), "赵丽").findViewById(R.id.tv_patient_no), "当天停诊");
         awaitToast("拒绝接诊成功");
         assertEquals(3, state(150));

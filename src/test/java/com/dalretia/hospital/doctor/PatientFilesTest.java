@@ -108,8 +108,8 @@ public class PatientFilesTest extends AppTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.listview);
         list.performItemClick(null, 1, 1);
-        await(() -> !shown(tags).contains("王芳"));
-        assertTrue(shown(tags).contains("李强") && shown(tags).contains("高血压（1）"));
+        await(() -> !shown(tags).contains("王芳") && shown(tags).contains("李强"));
+        assertTrue(shown(tags).contains("高血压（1）"));
     }
 
     @Test
