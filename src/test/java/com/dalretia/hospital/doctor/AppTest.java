@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.dalretia.hospital.doctor.activity.AccountloginActivity;
 import com.dalretia.hospital.doctor.activity.CustomRedActivity;
 import com.dalretia.hospital.doctor.base.DoctorApplication;
@@ -18,6 +19,7 @@ import com.dalretia.hospital.doctor.utils.AppHelper;
 import com.dalretia.hospital.server.BackendServer;
 import com.netease.nimlib.sdk.StandInCloud;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -62,6 +65,45 @@ public abstract class AppTest {
         Field lastClick = AppHelper.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Answers still on their way belong to this test: the next one starts on a queue of its own. */
+    @After
+    public void dropRequests() throws Exception {
+        RequestQueue requests = requests();
+        if (requests != null) {
+            requests.cancelAll(request -> true);
+            requests.stop();
+            requestQueue().set(null, null);
+        }
+    }
+
+    /** Whether each request the app has sent is answered and its answer handed on. */
+    private static boolean answered() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            RequestQueue requests = requests();
+            if (requests == null) {
+                return true;
+            }
+            Set<?> pending = (Set<?>) current.get(requests);
+            synchronized (pending) {
+                return pending.isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static RequestQueue requests() throws ReflectiveOperationException {
+        return (RequestQueue) requestQueue().get(null);
+    }
+
+    private static Field requestQueue() throws ReflectiveOperationException {
+        Field queue = DoctorApplication.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        return queue;
     }
 
     /** A user's tap: some time passes first, as the app ignores taps that follow each other too fast. */
@@ -118,7 +160,7 @@ public abstract class AppTest {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Waits for the activity to start another one and brings that one up. */
+    /** Waits for the activity to start another one and brings that one up with the answers to what it asked first. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];
@@ -126,7 +168,9 @@ public abstract class AppTest {
         if (!started[0].getComponent().getClassName().equals(expected.getName())) {
             fail("started " + started[0].getComponent().getClassName());
         }
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        T activity = Robolectric.buildActivity(expected, started[0]).setup().get();
+        await(AppTest::answered);
+        return activity;
     }
 
     public static String text(Activity activity, int id) {
