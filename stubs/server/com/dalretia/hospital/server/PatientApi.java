@@ -48,7 +48,7 @@ class PatientApi {
                 return expired();
             }
             JsonObject p = orderPatient(s, parseInt(call.rest));
-            return p == null ? fail(EMPTY, "暂无就诊者信息") : ok(patientBean(p));
+            return p == null ? fail(EMPTY, "暂无就诊者信息") : ok(patientBean(file(s, p)));
         });
         s.route("GET", "/api/reportReceiveList", call -> {
             if (call.doctor() == null) {
@@ -329,7 +329,7 @@ class PatientApi {
         return o;
     }
 
-    /** A family member as PatientBean. */
+    /** A family member as PatientBean, with the tags of their file. */
     private static JsonObject patientBean(JsonObject patient) {
         JsonObject o = patient.deepCopy();
         o.addProperty("patientId", patient.get("pId").getAsInt());

@@ -1,6 +1,7 @@
-// Stand-in for the hospital's backend: the doctor's photo, filing form, feedback and account cancellation.
+// Stand-in for the hospital's backend: the doctor's photo, filing form, feedback, account cancellation and app version.
 package com.dalretia.hospital.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
@@ -13,11 +14,19 @@ import static com.dalretia.hospital.server.BackendServer.ok;
 /**
  * The photo of a doctor (his record's photoUrl), the filing forms the regulator made for doctors ("filingPhotos":
  * doctorId, putonrecordPhoto, putonrecords_up_state 0/1 under review, 2 passed, 3 failed, reason), the feedback sent
- * from the app ("feedbacks") and the cancellation of an account, which takes the doctor out of "doctors".
+ * from the app ("feedbacks"), the cancellation of an account, which takes the doctor out of "doctors", and the
+ * latest version of the app (the highest versionCode of "versions").
  */
 class ProfileApi {
 
     static void register(BackendServer s) {
+        s.route("GET", "/api/version/doctor", call -> {
+            int latest = 0;
+            for (JsonElement version : s.table("versions")) {
+                latest = Math.max(latest, version.getAsJsonObject().get("versionCode").getAsInt());
+            }
+            return ok(latest);
+        });
         s.route("POST", "/api/photos", call -> {
             JsonObject doctor = call.doctor();
             byte[] photo = call.files.get("imagePath");

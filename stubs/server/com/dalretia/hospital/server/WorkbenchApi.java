@@ -146,7 +146,7 @@ class WorkbenchApi {
         s.route(method, prefix, call -> call.doctor() == null ? expired() : handler.handle(call, call.doctor()));
     }
 
-    /** WorkSelfBean: certification state (the doctor's doctorState), counters, studio and released articles. */
+    /** WorkSelfBean: certification state (the doctor's doctorState), counters, studio, released articles and departments. */
     private static JsonObject workbench(BackendServer s, JsonObject d) {
         Set<Integer> patients = new TreeSet<>();
         Set<Integer> newPatients = new TreeSet<>();
@@ -183,6 +183,10 @@ class WorkbenchApi {
         result.addProperty("studioName", text(d, "studioName"));
         result.addProperty("backGround", text(d, "backGround"));
         result.add("articleList", articles);
+        JsonObject info = new JsonObject();
+        info.addProperty("department", text(d, "department"));
+        info.addProperty("secondDepartment", text(d, "secondDepartment"));
+        result.add("doctorInfoEntity", info);
         return result;
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalretia.hospital.doctor.activity.AccountloginActivity;
+import com.dalretia.hospital.doctor.activity.BiaozhuEditActivity;
 import com.dalretia.hospital.doctor.activity.CustomRedActivity;
 import com.dalretia.hospital.doctor.activity.DrugSuggestActivity;
 import com.dalretia.hospital.doctor.activity.JiayiActivity;
@@ -16,6 +17,7 @@ import com.dalretia.hospital.doctor.activity.MySelfPageActivity;
 import com.dalretia.hospital.doctor.activity.PatientDesActivity;
 import com.dalretia.hospital.doctor.activity.PatientListActivity;
 import com.dalretia.hospital.doctor.activity.SignNameOtcActivity;
+import com.dalretia.hospital.doctor.bean.PatientsInfoBean;
 import com.dalretia.hospital.doctor.chatting.sendWeappMessage.P2PMessageActivity_swp;
 import com.dalretia.hospital.doctor.common.DataCommon;
 import com.dalretia.hospital.doctor.common.IntentConfig;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -186,9 +190,12 @@ public class OrdersTest extends AppTest {
         OrderListWaitFragment wait = shown(host.getSupportFragmentManager(), OrderListWaitFragment.class, "赵丽");
         assertFalse(texts(wait.getView()).contains("李强"));
         click(row(wait.getView(), "王芳").findViewById(R.id.bt_receive_inquiry));
-        next(host, P2PMessageActivity_swp.class);
+        P2PMessageActivity_swp chat = next(host, P2PMessageActivity_swp.class);
         assertEquals("201", DataCommon.PayRecordId);
         assertEquals("dahm_2001", DataCommon.AccountId);
+        click(view(chat.getWindow().getDecorView(), "结束诊疗"));
+        awaitToast("结束问诊成功");
+        assertEquals(4, server.find("triageOrders", "payRecordId", 201).get("state").getAsInt());
         tab(host, 2);
         shown(host.getSupportFragmentManager(), OrderListOverFragment.class, "李强");
     }
@@ -200,6 +207,22 @@ public class OrdersTest extends AppTest {
         click(row(admission.getView(), "王芳").findViewById(R.id.rl_patient_des));
         PatientDesActivity details = next(host, PatientDesActivity.class);
         assertEquals(101, details.getIntent().getIntExtra(IntentConfig.Patident_Id, 0));
+        assertEquals(Collections.emptyList(), editedTags(details));
+        tab(host, 1);
+        InquiryRunFragment run = shown(host.getSupportFragmentManager(), InquiryRunFragment.class, "李强");
+        click(row(run.getView(), "李强").findViewById(R.id.rl_patient_des));
+        PatientDesActivity tagged = next(host, PatientDesActivity.class);
+        assertTrue(texts(tagged.getWindow().getDecorView()).contains("高血压"));
+        assertEquals(Collections.singletonList(1), editedTags(tagged));
+    }
+
+    /** The ids of the tags the tag editor opened from the patient's details starts with. */
+    @SuppressWarnings("unchecked")
+    private static List<Integer> editedTags(PatientDesActivity details) {
+        click(details.findViewById(R.id.rl_edit));
+        BiaozhuEditActivity edit = next(details, BiaozhuEditActivity.class);
+        List<PatientsInfoBean.ResultBean.TagsBean> tags = (List<PatientsInfoBean.ResultBean.TagsBean>) edit.getIntent().getSerializableExtra("tags");
+        return tags.stream().map(PatientsInfoBean.ResultBean.TagsBean::getTagId).collect(Collectors.toList());
     }
 
     @Test

@@ -156,9 +156,7 @@ public class PrescribingTest extends AppTest {
         signature();
         server.find("doctors", "doctorId", 1).addProperty("department", "中医科");
         CustomRedActivity main = signIn("13800000001", "123456");
-        click(main.findViewById(R.id.rlMe));
         await(() -> "中医科".equals(DataCommon.Department));
-        click(main.findViewById(R.id.rlHome));
         JiayiActivity host = runningInquiries(main);
         View pager = host.findViewById(R.id.sc_pager);
         await(() -> row(pager, "李强") != null);

@@ -19,7 +19,9 @@ import com.dalretia.hospital.doctor.activity.MyChattingActivity;
 import com.dalretia.hospital.doctor.activity.MyQrActivity;
 import com.dalretia.hospital.doctor.activity.PrescriptionActivity;
 import com.dalretia.hospital.doctor.activity.SearchPatientActivity;
+import com.dalretia.hospital.doctor.activity.SignNameOtcActivity;
 import com.dalretia.hospital.doctor.chatting.sendWeappMessage.P2PMessageActivity_swp;
+import com.dalretia.hospital.doctor.common.DataCommon;
 import com.dalretia.hospital.doctor.common.IntentConfig;
 import com.dalretia.hospital.doctor.fragment.Chufang3Fragment;
 import com.dalretia.hospital.doctor.fragment.ChufangFragment;
@@ -127,8 +129,30 @@ public class WorkbenchTest extends AppTest {
         click(row(shown(host, Chufang3Fragment.class, reason).getView(), reason).findViewById(R.id.tv_exchange));
         PrescriptionActivity detail = next(host, PrescriptionActivity.class);
         assertEquals(142, detail.getIntent().getIntExtra(IntentConfig.CaseManager, 0));
+        doctor().addProperty("drugs", false);
+        click(detail.findViewById(R.id.bt_re_open));
+        awaitToast("您上传的资料未满足开方要求!");
+        doctor().addProperty("drugs", true);
+        click(detail.findViewById(R.id.bt_re_open));
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还未上传电子签名"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.update_dialog_ok));
+        started(detail, SignNameOtcActivity.class);
+        server.table("signatures").add(JsonParser.parseString("{doctorId: 1, signUrl: '0_sign.png'}"));
         click(detail.findViewById(R.id.bt_re_open));
         assertEquals(142, started(detail, DrugSuggestActivity.class).getIntExtra(IntentConfig.PrescriptId, 0));
+    }
+
+    @Test
+    public void chineseMedicineDoctorChoosesTheKindOfPrescriptionFromTheWorkbench() {
+        doctor().addProperty("department", "中医科");
+        server.table("signatures").add(JsonParser.parseString("{doctorId: 1, signUrl: '0_sign.png'}"));
+        JiayiActivity host = open(workbench(), R.id.chufang2, JiayiActivity.class);
+        View row = row(shown(host, ChufangFragment.class, "申请描述：血压控制不佳，申请续开降压药").getView(), "李强/男/56岁");
+        click(row.findViewById(R.id.tv_exchange));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_drug_chinese) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_drug_chinese));
+        assertEquals(DataCommon.DrugChinese, started(host, DrugSuggestActivity.class).getStringExtra(IntentConfig.DrugSuggestType));
     }
 
     @Test
@@ -178,6 +202,13 @@ public class WorkbenchTest extends AppTest {
         StandInCloud.receiveText("dahm_2001", "医生您好");
         MyChattingActivity messages = open(main, R.id.liuyan2, MyChattingActivity.class);
         await(() -> texts(messages.getWindow().getDecorView()).contains("医生您好"));
+    }
+
+    @Test
+    public void studioSignatureIsShownWhenTheAppStartsAgain() {
+        doctor().addProperty("sign", "用心服务每一位患者");
+        CustomRedActivity main = signIn("13800000001", "123456");
+        await(() -> "用心服务每一位患者".equals(text(main, R.id.tv_work_sign)));
     }
 
     @Test

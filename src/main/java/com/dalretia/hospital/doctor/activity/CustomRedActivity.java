@@ -14,14 +14,21 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dalretia.hospital.doctor.R;
 import com.dalretia.hospital.doctor.base.BaseActivity;
+import com.dalretia.hospital.doctor.bean.RequestRootBean;
 import com.dalretia.hospital.doctor.common.DataCommon;
+import com.dalretia.hospital.doctor.common.IntentConfig;
 import com.dalretia.hospital.doctor.fragment.CircleFragment;
 import com.dalretia.hospital.doctor.fragment.DoctorNewsFragment;
 import com.dalretia.hospital.doctor.fragment.DrugerFragment;
 import com.dalretia.hospital.doctor.fragment.MyDoctorFragment;
 import com.dalretia.hospital.doctor.fragment.WorkSelfOfficeFragment;
+import com.dalretia.hospital.doctor.net.GsonRequest;
+import com.dalretia.hospital.doctor.net.HttpListManager;
+import com.dalretia.hospital.doctor.net.HttpUtils;
 import com.dalretia.hospital.doctor.utils.SPUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -87,6 +94,27 @@ public class CustomRedActivity extends BaseActivity {
         filter.addAction(DataCommon.StaticRedDotMain);
         registerReceiver(redDotReceiver, filter);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
+        getVersion();
+    }
+
+    /**
+     * 最新版本号，设置和关于页据此提示更新
+     */
+    private void getVersion() {
+        String url = HttpUtils.HTTPS_URL + HttpListManager.VersionUrl;
+        GsonRequest<RequestRootBean> request = new GsonRequest<>(url, RequestRootBean.class, new Response.Listener<RequestRootBean>() {
+            @Override
+            public void onResponse(RequestRootBean response) {
+                if (response != null && response.getErrcode() == 0) {
+                    IntentConfig.network_Version = response.getResult();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        mQueue.add(request);
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.dalretia.hospital.doctor.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,12 +23,14 @@ import com.dalretia.hospital.doctor.base.BaseActivity;
 import com.dalretia.hospital.doctor.bean.PrescriptionAgeBean;
 import com.dalretia.hospital.doctor.bean.PrescriptionDrugsBean;
 import com.dalretia.hospital.doctor.bean.PrescriptionRootBean;
+import com.dalretia.hospital.doctor.bean.SysWalletBean;
 import com.dalretia.hospital.doctor.common.DataCommon;
 import com.dalretia.hospital.doctor.common.IntentConfig;
 import com.dalretia.hospital.doctor.net.GsonRequest;
 import com.dalretia.hospital.doctor.net.HttpListManager;
 import com.dalretia.hospital.doctor.net.HttpUtils;
 import com.dalretia.hospital.doctor.utils.AppHelper;
+import com.dalretia.hospital.doctor.utils.ToastUtils;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
@@ -267,10 +272,7 @@ public class PrescriptionActivity extends BaseActivity {
                 if (AppHelper.isFastClick()) {
                     return;
                 }
-                Intent openIntent = new Intent(this, DrugSuggestActivity.class);
-                openIntent.putExtra(IntentConfig.PrescriptId, payRecordId);
-                openIntent.putExtra(IntentConfig.Type, DataCommon.ManagerCase);
-                startActivityForResult(openIntent, DataCommon.DrugSuggest);
+                getHaveSign();
                 break;
             case R.id.bt_re_mark:
                 //补录处方
@@ -283,6 +285,59 @@ public class PrescriptionActivity extends BaseActivity {
                 startActivityForResult(markIntent, DataCommon.DrugSuggest);
                 break;
         }
+    }
+
+    //开方前检查开方资质和电子签名
+    private void getHaveSign() {
+        String url = HttpUtils.HTTPS_URL + HttpListManager.DoctorSign;
+        GsonRequest<SysWalletBean> request = new GsonRequest<SysWalletBean>(url, SysWalletBean.class, new Response.Listener<SysWalletBean>() {
+            @Override
+            public void onResponse(SysWalletBean object) {
+                if (object != null && object.getErrcode() == 0) {
+                    if (object.getResult().getPrescriptionControl() <= 0) {
+                        ToastUtils.mytoast(PrescriptionActivity.this, "您上传的资料未满足开方要求!");
+                    } else if (object.getResult().getSignCertificate() <= 0) {
+                        showNotify();
+                    } else {
+                        Intent openIntent = new Intent(PrescriptionActivity.this, DrugSuggestActivity.class);
+                        openIntent.putExtra(IntentConfig.PrescriptId, payRecordId);
+                        openIntent.putExtra(IntentConfig.Type, DataCommon.ManagerCase);
+                        startActivityForResult(openIntent, DataCommon.DrugSuggest);
+                    }
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                checkError(error);
+            }
+        });
+        mQueue.add(request);
+    }
+
+    private void showNotify() {
+        View inflate = LayoutInflater.from(this).inflate(R.layout.alert_update, null);
+        final AlertDialog updateDialog = new AlertDialog.Builder(this).create();
+        updateDialog.show();
+        updateDialog.getWindow().setContentView(inflate);
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
+        ((TextView) inflate.findViewById(R.id.update_diglog_data)).setText("温馨提示");
+        ((TextView) inflate.findViewById(R.id.tv_updata)).setText("去签名");
+        ((TextView) inflate.findViewById(R.id.update_dialog_info)).setText("您还未上传电子签名");
+        inflate.findViewById(R.id.update_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                updateDialog.dismiss();
+            }
+        });
+        inflate.findViewById(R.id.update_dialog_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                updateDialog.dismiss();
+                startActivity(new Intent(PrescriptionActivity.this, SignNameOtcActivity.class));
+            }
+        });
     }
 
     @Override

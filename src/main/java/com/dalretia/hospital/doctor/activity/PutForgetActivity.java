@@ -91,6 +91,7 @@ public class PutForgetActivity extends BaseActivity {
 
     @Override
     public void createView(View view, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         initView();
     }
     private void initView() {

@@ -1,5 +1,6 @@
 package com.dalretia.hospital.doctor.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PatientBean {
@@ -19,6 +20,7 @@ public class PatientBean {
     private String smoking;
     private int drinked;
     private String drinking;
+    private ArrayList<AllTagsBean.ResultBean> tags;
 
     public int getPatientId() {
         return patientId;
@@ -82,5 +84,9 @@ public class PatientBean {
 
     public String getDrinking() {
         return drinking;
+    }
+
+    public ArrayList<AllTagsBean.ResultBean> getTags() {
+        return tags;
     }
 }

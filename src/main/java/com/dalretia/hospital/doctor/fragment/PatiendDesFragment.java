@@ -488,6 +488,8 @@ public class PatiendDesFragment extends BaseFragment implements View.OnClickList
             tvPatientAge.setText("年龄：" + patidentInfo.getAge() + "岁");
             tvPatientSex.setText("性别：" + patidentInfo.getSex());
             tvPatientPhone.setText("联系电话：" + patidentInfo.getPhoneNumber());
+            tags = new ArrayList<>();
+            showMark(patidentInfo.getTags());
 
 
             if (patidentInfo.getAllergic() == 0) {//无过敏

@@ -194,6 +194,9 @@ public class WorkSelfOfficeFragment extends BaseFragment {
             @Override
             public void onCallBack(String backGroundUrl, String doctorUrl, String studioName, String sign, String address) {
                 //工作室背景由 getWorkData() 显示
+                if (!TextUtils.isEmpty(sign)) {
+                    tvWorkSign.setText(sign);
+                }
             }
 
             @Override
@@ -319,6 +322,11 @@ public class WorkSelfOfficeFragment extends BaseFragment {
         chufang_num.setText(String.valueOf(result.getPrescriptionCount()));
         chufang_num2.setText(String.valueOf(result.getApplyPrescriptionCount()));
         isperfect = result.getIsperfect();
+        //科室决定开方的类型
+        if (result.getDoctorInfoEntity() != null) {
+            DataCommon.Department = result.getDoctorInfoEntity().getDepartment();
+            DataCommon.SecondDepartment = result.getDoctorInfoEntity().getSecondDepartment();
+        }
         if (!TextUtils.isEmpty(result.getStudioName())) {
             tvWorkName.setText(result.getStudioName());
         }

@@ -29,6 +29,8 @@ public class HttpListManager {
 
     public static final String GetCodeUrl = "/api/verificationCode"; //获取验证码
 
+    public static final String VersionUrl = "/api/version/doctor"; //最新版本号
+
     public static final String IdentityUrl = "/api/doctors/id"; //ping a ping
 
     public static final String ChangePwUrl = "/api/editpassword"; //设置密码

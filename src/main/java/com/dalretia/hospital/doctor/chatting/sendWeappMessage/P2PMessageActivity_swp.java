@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dalretia.hospital.doctor.base.DoctorApplication;
 import com.dalretia.hospital.doctor.bean.GetBean;
+import com.dalretia.hospital.doctor.chatting.action.OrderEndAction;
 import com.dalretia.hospital.doctor.common.DataCommon;
 import com.dalretia.hospital.doctor.common.IntentConfig;
 import com.dalretia.hospital.doctor.net.GsonRequest;
@@ -16,6 +17,7 @@ import com.dalretia.hospital.doctor.net.HttpUtils;
 import com.dalretia.hospital.doctor.utils.SPUtil;
 import com.dalretia.hospital.doctor.utils.ToastUtils;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.BaseMessageActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -23,6 +25,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
 /**
  * 与患者的单聊界面：医生发出的消息同时经服务号（小程序消息，sendWeappMessage）通知患者
@@ -37,12 +40,24 @@ public class P2PMessageActivity_swp extends BaseMessageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        //接诊的分诊订单可以结束诊疗
+        SessionCustomization triage = getRegisteredCustomization(getIntent().getStringExtra(EXTRA_CUSTOMIZATION));
+        if (DataCommon.ReceiveState == 1 && triage != null) {
+            triage.actions = new ArrayList<BaseAction>();
+            triage.actions.add(new OrderEndAction());
+        }
         super.onCreate(savedInstanceState);
         //当前会话的患者
         String customerId = getCustomerId();
         if (customerId != null) {
             IntentConfig.otherPartyID = Integer.parseInt(customerId);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        DataCommon.ReceiveState = 0;
+        super.onDestroy();
     }
 
     @Override
