@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
  * the records in {@link #db}: the reference data and the first records come from data.json beside this class,
  * and what the app creates, changes or uploads is kept in memory until {@link #reset()}.
  * Answers have the shape of the app's beans: {errcode, errmsg, result}; errcode 20003 means the sign-in expired.
+ * The pages of the hospital's site that the app opens are plain HTML made from "pages".
  */
 public class BackendServer {
 
@@ -63,6 +64,7 @@ public class BackendServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         route("GET", "/upload/", call -> files.get(call.path));
+        route("GET", "/", this::page);
         AuthApi.register(this);
         ChatApi.register(this);
         ProfileApi.register(this);
@@ -100,6 +102,17 @@ public class BackendServer {
         String path = "/upload/" + files.size() + "_" + name;
         files.put(path, data);
         return path;
+    }
+
+    /** A page of the hospital's site that the app shows in a web view: "pages" holds its title and text by path. */
+    private String page(Call call) {
+        JsonObject page = find("pages", "path", call.path);
+        if (page == null) {
+            return null;
+        }
+        String title = page.get("title").getAsString();
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + page.get("text").getAsString() + "</p></body></html>";
     }
 
     public JsonArray table(String name) {
@@ -184,6 +197,8 @@ public class BackendServer {
                 reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else if (answer instanceof byte[]) {
                 reply(ex, 200, "application/octet-stream", (byte[]) answer);
+            } else if (answer instanceof String) {
+                reply(ex, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 reply(ex, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
             }

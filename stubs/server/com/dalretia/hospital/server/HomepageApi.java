@@ -23,7 +23,7 @@ import static com.dalretia.hospital.server.BackendServer.ok;
  * Specialty (beGood), introduction (brief), studio name and signature are kept on the doctor's record; the
  * services and prices of a doctor in "prices", the appointment slots in "schedules", the receipt texts in
  * "receipts" and the QR pictures in "qrCodes" (each keyed by doctorId). The fee limits of each title are the
- * reference data "titlePrices".
+ * reference data "titlePrices". Referral rests on online inquiry: turning inquiry off turns referral off too.
  */
 class HomepageApi {
 
@@ -94,6 +94,9 @@ class HomepageApi {
             JsonObject record = prices(s, d);
             record.addProperty(fields[0], call.intParam("turn", 0));
             record.addProperty(fields[1], price);
+            if (type == 1 && call.intParam("turn", 0) == 0) {
+                record.addProperty("referral", 0);
+            }
             return ok(1);
         });
         route(s, "GET", "/api/v2/messages/price/", (call, d) -> {

@@ -8,9 +8,12 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
@@ -22,8 +25,10 @@ import static com.dalretia.hospital.server.BackendServer.ok;
  * Wallets of the customers ("wallets": customerId, balance, balanceOk = the part that may be withdrawn), their income
  * orders ("incomes": desc, date, amount, credited 1 / 0), balance details ("bills": subject, createDate, value),
  * withdrawals ("withdrawals"), WeChat recharge orders ("recharges", paid only when WeChat says so), points ("points":
- * amount, createDate), the online-consultation switch ("authorities") and the doctors' daily work ("workCounts").
+ * amount, createDate) and the online-consultation switch ("authorities").
  * Withdrawing checks the amount against the stored withdrawable balance and lowers both balances.
+ * The work statistics are counted from the doctor's records: "orders", "familyServices", "prescriptions",
+ * "prescriptionApplies" and "articlePurchases".
  */
 class WalletApi {
 
@@ -280,36 +285,52 @@ class WalletApi {
     }
 
     /**
-     * The doctor's work between start and end (all of it when null): patients and family-doctor contracts up to the
-     * end and the new ones in the period, prescriptions made and asked for and articles pushed in the period.
+     * The doctor's work between start and end (all of it when null): the patients of his orders (each counted from
+     * his first order) and his family-doctor contracts (by payDate) up to the end and the new ones in the period,
+     * his prescriptions (createTime), the prescriptions asked of him and his science articles bought (createDate) in
+     * the period.
      */
     private static JsonObject workCount(BackendServer s, BackendServer.Call call, String start, String end) {
         int doctorId = call.intParam("doctorId", call.doctor().get("doctorId").getAsInt());
-        int[] sums = new int[7];
-        for (JsonObject o : s.filter("workCounts", "doctorId", doctorId)) {
-            String date = o.get("date").getAsString();
-            if (end != null && date.compareTo(end) > 0) {
-                continue;
-            }
-            sums[0] += o.get("newPatient").getAsInt();
-            sums[1] += o.get("newFamily").getAsInt();
-            if (start == null || date.compareTo(start) >= 0) {
-                sums[2] += o.get("newPatient").getAsInt();
-                sums[3] += o.get("newFamily").getAsInt();
-                sums[4] += o.get("prescription").getAsInt();
-                sums[5] += o.get("applyPrescription").getAsInt();
-                sums[6] += o.get("kepu").getAsInt();
+        Map<Integer, String> firstOrders = new HashMap<>();
+        for (JsonObject o : s.filter("orders", "doctorId", doctorId)) {
+            firstOrders.merge(o.get("customerId").getAsInt(), day(o, "createTime"), (a, b) -> a.compareTo(b) <= 0 ? a : b);
+        }
+        List<String> contracts = days(s, "familyServices", doctorId, "payDate");
+        JsonObject result = new JsonObject();
+        result.addProperty("patientCount", count(firstOrders.values(), null, end));
+        result.addProperty("famiiyCount", count(contracts, null, end));
+        result.addProperty("newPatientCount", count(firstOrders.values(), start, end));
+        result.addProperty("newFamilyDoctorCount", count(contracts, start, end));
+        result.addProperty("prescriptionCount", count(days(s, "prescriptions", doctorId, "createTime"), start, end));
+        result.addProperty("applyPrescriptionCount", count(days(s, "prescriptionApplies", doctorId, "createDate"), start, end));
+        result.addProperty("KPCount", count(days(s, "articlePurchases", doctorId, "createDate"), start, end));
+        return ok(result);
+    }
+
+    /** The days (yyyy-MM-dd) of the doctor's records of a table, from their date field. */
+    private static List<String> days(BackendServer s, String table, int doctorId, String field) {
+        List<String> days = new ArrayList<>();
+        for (JsonObject o : s.filter(table, "doctorId", doctorId)) {
+            days.add(day(o, field));
+        }
+        return days;
+    }
+
+    private static String day(JsonObject record, String field) {
+        String date = record.get(field).getAsString();
+        return date.substring(0, Math.min(10, date.length()));
+    }
+
+    /** How many of the days fall from start to end, both included; a null bound is open. */
+    private static int count(Collection<String> days, String start, String end) {
+        int count = 0;
+        for (String day : days) {
+            if ((start == null || day.compareTo(start) >= 0) && (end == null || day.compareTo(end) <= 0)) {
+                count++;
             }
         }
-        JsonObject result = new JsonObject();
-        result.addProperty("patientCount", sums[0]);
-        result.addProperty("famiiyCount", sums[1]);
-        result.addProperty("newPatientCount", sums[2]);
-        result.addProperty("newFamilyDoctorCount", sums[3]);
-        result.addProperty("prescriptionCount", sums[4]);
-        result.addProperty("applyPrescriptionCount", sums[5]);
-        result.addProperty("KPCount", sums[6]);
-        return ok(result);
+        return count;
     }
 
     private static double sum(List<JsonObject> list, String field) {

@@ -38,12 +38,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.dalretia.hospital.doctor.SignInTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -118,7 +120,7 @@ public class ClinicalToolsTest extends AppTest {
     }
 
     @Test
-    public void encyclopediaByDepartmentLetterAndSearchOpensTheDisease() {
+    public void encyclopediaByDepartmentLetterAndSearchOpensTheDisease() throws IOException {
         DaquanActivity daquan = tool(R.id.tv_tool2, DaquanActivity.class);
         ListView diseases = daquan.findViewById(R.id.daquan_des_xlv);
         await(() -> diseases.getAdapter() != null);
@@ -132,6 +134,7 @@ public class ClinicalToolsTest extends AppTest {
         diseases.performItemClick(null, 1, 1);
         DiseaseDesActivity des = next(daquan, DiseaseDesActivity.class);
         assertTrue(shadowOf(webView(des.findViewById(R.id.rl_disease))).getLastLoadedUrl().endsWith("/app#/DetailDisease/4"));
+        assertEquals("百姓医生", title(shadowOf(webView(des.findViewById(R.id.rl_disease))).getLastLoadedUrl()));
 
         click(daquan.findViewById(R.id.et_search_daquan));
         DaquanSearchActivity search = next(daquan, DaquanSearchActivity.class);
@@ -182,11 +185,12 @@ public class ClinicalToolsTest extends AppTest {
     }
 
     @Test
-    public void nutritionAssessmentOpensTheDoctorsWebTool() {
+    public void nutritionAssessmentOpensTheDoctorsWebTool() throws IOException {
         WebUtilsActivity web = tool(R.id.tv_tool6, WebUtilsActivity.class);
         assertEquals("营养评估", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
         String url = shadowOf(webView(web.findViewById(R.id.rl_help))).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.address() + "/app#/evaluation/evaluationList/1?customerId=1001&t="));
+        assertEquals("百姓医生", title(url));
     }
 
     @Test

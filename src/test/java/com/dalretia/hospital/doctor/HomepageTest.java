@@ -106,6 +106,27 @@ public class HomepageTest extends AppTest {
     }
 
     @Test
+    public void turningOnlineInquiryOffTurnsReferralOffToo() {
+        doctor().addProperty("beGood", "高血压");
+        doctor().addProperty("brief", "从事心内科临床工作十年");
+        price("consultation", 1);
+        price().addProperty("referral", 1);
+        CustomRedActivity main = signIn("13800000001", "123456");
+        click(main.findViewById(R.id.card));
+        MySelfPageActivity page = next(main, MySelfPageActivity.class);
+        assertEquals("已开启", text(page, R.id.open_state_referral));
+        click(page.findViewById(R.id.rl_open_inquiring));
+        ReferralActivity inquiry = next(page, ReferralActivity.class);
+        click(inquiry.findViewById(R.id.iv_state));
+        click(inquiry.findViewById(R.id.bt_save));
+        back(inquiry, page);
+        click(main.findViewById(R.id.card));
+        MySelfPageActivity reopened = next(main, MySelfPageActivity.class);
+        assertEquals("未开启", text(reopened, R.id.open_state));
+        assertEquals("未开启", text(reopened, R.id.open_state_referral));
+    }
+
+    @Test
     public void studioNameIsChangedFromTheWorkbench() {
         CustomRedActivity main = signIn("13800000001", "123456");
         click(main.findViewById(R.id.tv_work_name));

@@ -60,6 +60,7 @@ import java.util.Base64;
 
 import static com.dalretia.hospital.doctor.SignInTest.meTab;
 import static com.dalretia.hospital.doctor.SignInTest.pick;
+import static com.dalretia.hospital.doctor.SignInTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -328,12 +329,13 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void helpPagesOpenTheServersExplanations() {
+    public void helpPagesOpenTheServersExplanations() throws IOException {
         CustomRedActivity main = me("13800000001");
         click(main.findViewById(R.id.tv_charge_des));
         HelpActivity service = next(main, HelpActivity.class);
         assertEquals("服务说明", text(service, R.id.title_tv));
         assertEquals(server.address() + "/h/serverList.html", page(service));
+        assertEquals("服务说明", title(page(service)));
         click(main.findViewById(R.id.setting));
         SettingActivity setting = next(main, SettingActivity.class);
         click(setting.findViewById(R.id.rl_user_agreement));

@@ -2,6 +2,9 @@ package com.dalretia.hospital.doctor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.dalretia.hospital.doctor.activity.AccountloginActivity;
 import com.dalretia.hospital.doctor.activity.CodeLoginActivity;
@@ -11,6 +14,7 @@ import com.dalretia.hospital.doctor.activity.ForgetPwActivity;
 import com.dalretia.hospital.doctor.activity.PwManagerActivity;
 import com.dalretia.hospital.doctor.activity.RegisterNewsActivity;
 import com.dalretia.hospital.doctor.activity.SettingActivity;
+import com.dalretia.hospital.doctor.activity.WebDesActivity;
 import com.dalretia.hospital.doctor.utils.Md5Utils;
 import com.dalretia.hospital.doctor.utils.SPUtil;
 import com.google.gson.JsonObject;
@@ -18,8 +22,15 @@ import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.StandInCloud;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -176,6 +187,15 @@ public class SignInTest extends AppTest {
         assertEquals(3, doctor.get("doctorState").getAsInt());
     }
 
+    @Test
+    public void doctorProtocolIsAPageOfTheServer() throws IOException {
+        AccountloginActivity login = Robolectric.buildActivity(AccountloginActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        WebDesActivity web = next(login, WebDesActivity.class);
+        ViewGroup frame = (ViewGroup) ((ViewGroup) web.findViewById(R.id.rl_help)).getChildAt(0);
+        assertEquals("医生协议", title(shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl()));
+    }
+
     /** Registers through the sign-in screen's link as the given identity and returns the form that follows. */
     static <T extends Activity> T register(int identity, String phone, Class<T> form) {
         RegisterNewsActivity register = registerScreen(phone);
@@ -216,6 +236,14 @@ public class SignInTest extends AppTest {
 
     static String code(String phone) {
         return server.find("codes", "phoneNumber", phone).get("code").getAsString();
+    }
+
+    /** The title of the page at the address, which must answer 200. */
+    static String title(String url) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return html.substring(html.indexOf("<title>") + "<title>".length(), html.indexOf("</title>"));
     }
 
     private static CodeLoginActivity codeScreen(String phone) {

@@ -174,15 +174,33 @@ public class WalletTest extends AppTest {
         CustomRedActivity main = me("13800000001", R.id.rl_qianbao);
         click(main.findViewById(R.id.tongji));
         StatisticsActivity statistics = next(main, StatisticsActivity.class);
-        await(() -> text(statistics, R.id.tv_count_all).startsWith("患者总数：5\n新增患者：5\n家庭医生签约：1"));
-        type(statistics.findViewById(R.id.tv_time_start), "2026-05-01");
-        type(statistics.findViewById(R.id.tv_time_end), "2026-04-30");
+        await(() -> text(statistics, R.id.tv_count_all).equals(
+                "患者总数：3\n新增患者：3\n家庭医生签约：3\n新增签约：3\n开具处方：4\n申请处方：1\n科普推送：2"));
+        type(statistics.findViewById(R.id.tv_time_start), "2026-12-01");
+        type(statistics.findViewById(R.id.tv_time_end), "2026-11-30");
         click(statistics.findViewById(R.id.tv_search));
         awaitToast("开始时间不能晚于结束时间");
-        type(statistics.findViewById(R.id.tv_time_end), "2026-05-31");
+        type(statistics.findViewById(R.id.tv_time_end), "2026-12-08");
         click(statistics.findViewById(R.id.tv_search));
         await(() -> text(statistics, R.id.tv_count_time).equals(
-                "患者总数：5\n新增患者：2\n家庭医生签约：1\n新增签约：0\n开具处方：4\n申请处方：2\n科普推送：3"));
+                "患者总数：2\n新增患者：2\n家庭医生签约：3\n新增签约：1\n开具处方：3\n申请处方：0\n科普推送：1"));
+    }
+
+    @Test
+    public void prescriptionWrittenTodayIsCountedInTheStatistics() {
+        JsonObject prescription = server.find("prescriptions", "payRecordId", 104).deepCopy();
+        prescription.addProperty("payRecordId", 102);
+        prescription.addProperty("customerId", 2002);
+        prescription.addProperty("pId", 3);
+        prescription.addProperty("createTime", LocalDate.now() + " 10:00:00");
+        server.table("prescriptions").add(prescription);
+        CustomRedActivity main = me("13800000001", R.id.rl_qianbao);
+        click(main.findViewById(R.id.tongji));
+        StatisticsActivity statistics = next(main, StatisticsActivity.class);
+        await(() -> text(statistics, R.id.tv_count_all).contains("开具处方：5"));
+        type(statistics.findViewById(R.id.tv_time_start), LocalDate.now().toString());
+        click(statistics.findViewById(R.id.tv_search));
+        await(() -> text(statistics, R.id.tv_count_time).contains("开具处方：1"));
     }
 
     @Test
