@@ -44,6 +44,7 @@ import com.dalretia.hospital.doctor.net.HttpListManager;
 import com.dalretia.hospital.doctor.net.HttpUtils;
 import com.dalretia.hospital.doctor.utils.SPUtil;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.Test;
@@ -320,12 +321,22 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void aboutPageShowsTheVersion() {
+    public void aboutPageShowsTheVersionAndOffersANewerOne() {
         SettingActivity setting = setting();
+        assertEquals(View.GONE, setting.findViewById(R.id.notify_point_net).getVisibility());
         click(setting.findViewById(R.id.rl_edition));
         NotifyActivity about = next(setting, NotifyActivity.class);
         assertEquals("关于百姓医生", text(about, R.id.title_tv));
         assertEquals("版本1.0", text(about, R.id.tvCode));
+        click(about.findViewById(R.id.rl_pw_manager));
+        assertEquals("当前已是最新版本！", ShadowToast.getTextOfLatestToast());
+        server.table("versions").add(JsonParser.parseString("{versionCode: 2, versionName: '1.1'}"));
+        SettingActivity again = setting();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.notify_point_net).getVisibility());
+        click(again.findViewById(R.id.rl_edition));
+        NotifyActivity newer = next(again, NotifyActivity.class);
+        click(newer.findViewById(R.id.rl_pw_manager));
+        assertEquals("软件更新", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
     }
 
     @Test
@@ -342,6 +353,7 @@ public class ProfileTest extends AppTest {
         HelpActivity agreement = next(setting, HelpActivity.class);
         assertEquals("用户协议", text(agreement, R.id.title_tv));
         assertEquals(server.address() + "/h/register_doctor.html", page(agreement));
+        assertEquals("用户协议", title(page(agreement)));
     }
 
     /** A copy of the seeded doctor with another id, customer, phone 1380000000 + doctorId and identity. */

@@ -13,9 +13,11 @@ import com.dalretia.hospital.doctor.activity.MyWalletStudentActivity;
 import com.dalretia.hospital.doctor.activity.PutForgetActivity;
 import com.dalretia.hospital.doctor.activity.RechargeActivity;
 import com.dalretia.hospital.doctor.activity.StatisticsActivity;
+import com.dalretia.hospital.doctor.bean.MessageEvent;
 import com.dalretia.hospital.doctor.common.DataCommon;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,6 +113,8 @@ public class WalletTest extends AppTest {
         click(withdraw.findViewById(R.id.rl_wechat));
         click(withdraw.findViewById(R.id.bt_pay));
         awaitToast("Authorize fail");
+        EventBus.getDefault().post(new MessageEvent("wx20261211"));
+        awaitToast("提现失败");
         assertEquals(430.0, server.find("wallets", "customerId", 1001).get("balanceOk").getAsDouble(), 0.001);
         assertEquals(1, server.table("withdrawals").size());
     }
