@@ -175,9 +175,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void statisticsCountTheWorkOfAllTimeAndOfAPeriod() {
-        CustomRedActivity main = me("13800000001", R.id.rl_qianbao);
-        click(main.findViewById(R.id.tongji));
-        StatisticsActivity statistics = next(main, StatisticsActivity.class);
+        StatisticsActivity statistics = statistics();
         await(() -> text(statistics, R.id.tv_count_all).equals(
                 "患者总数：3\n新增患者：3\n家庭医生签约：3\n新增签约：3\n开具处方：4\n申请处方：1\n科普推送：2"));
         type(statistics.findViewById(R.id.tv_time_start), "2026-12-01");
@@ -198,9 +196,7 @@ public class WalletTest extends AppTest {
         prescription.addProperty("pId", 3);
         prescription.addProperty("createTime", LocalDate.now() + " 10:00:00");
         server.table("prescriptions").add(prescription);
-        CustomRedActivity main = me("13800000001", R.id.rl_qianbao);
-        click(main.findViewById(R.id.tongji));
-        StatisticsActivity statistics = next(main, StatisticsActivity.class);
+        StatisticsActivity statistics = statistics();
         await(() -> text(statistics, R.id.tv_count_all).contains("开具处方：5"));
         type(statistics.findViewById(R.id.tv_time_start), LocalDate.now().toString());
         click(statistics.findViewById(R.id.tv_search));
@@ -238,6 +234,12 @@ public class WalletTest extends AppTest {
         CustomRedActivity main = me("13800000001", R.id.rl_qianbao);
         click(main.findViewById(R.id.rl_qianbao));
         return next(main, MyWalletActivity.class);
+    }
+
+    private static StatisticsActivity statistics() {
+        CustomRedActivity main = me("13800000001", R.id.rl_qianbao);
+        click(main.findViewById(R.id.tongji));
+        return next(main, StatisticsActivity.class);
     }
 
     private static PutForgetActivity withdrawal() {
