@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTest {
 
@@ -153,7 +155,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void pointsAreSummedAndTheConsultationSwitchIsStored() {
+    public void pointsAreSummedAndTheConsultationSwitchIsStored() throws IOException {
         JsonObject today = new JsonObject();
         today.addProperty("customerId", 1001);
         today.addProperty("amount", 5);
@@ -165,6 +167,8 @@ public class WalletTest extends AppTest {
         await(() -> text(points, R.id.tv_jifen).equals("35"));
         assertEquals("5", text(points, R.id.tv_jifen2));
         assertEquals("5", text(points, R.id.tv_jifen3));
+        click(points.findViewById(R.id.tv_shuoming));
+        assertEquals("积分说明", SignInTest.title(shadowOf(points).getNextStartedActivity().getStringExtra("webUrl")));
         click(main.findViewById(R.id.jurisdiction));
         JifenActivity rights = next(main, JifenActivity.class);
         await(() -> text(rights, R.id.tv_jy).equals("已开启"));
