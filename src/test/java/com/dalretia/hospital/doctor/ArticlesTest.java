@@ -40,6 +40,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ArticlesTest extends AppTest {
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void learningTabListsCoursewareAndCaseSharingAndOpensAnArticle() {
         CustomRedActivity main = newsTab();
         await(() -> row(main, "糖尿病足的早期识别与处理") != null);

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.dalretia.hospital.doctor.activity.AccountloginActivity;
@@ -234,7 +233,7 @@ public class ChatTest extends AppTest {
         awaitToast("加入成功!");
         MyTeamActivity chat = next(groups, MyTeamActivity.class);
         assertNotNull(StandInCloud.getTeamMember("4164650625", "dahm_1001"));
-        click(first(decor(chat), ImageView.class));
+        click(find(decor(chat), "资料", View.NO_ID));
         GroupInfoActivity info = next(chat, GroupInfoActivity.class);
         await(() -> shown(info).contains("成员（2人）"));
         assertTrue(shown(info).contains("小组名称：呼吸内科"));
@@ -253,7 +252,7 @@ public class ChatTest extends AppTest {
         click(search.findViewById(R.id.tv_search_pre));
         MyTeamActivity chat = tap(search, "张明、刘伟、陈红", MyTeamActivity.class);
         assertFalse(shown(search).contains("骨科病例讨论"));
-        click(first(decor(chat), ImageView.class));
+        click(find(decor(chat), "资料", View.NO_ID));
         TeamInfoActivity info = next(chat, TeamInfoActivity.class);
         await(() -> shown(info).contains("成员（2人）"));
         assertTrue(shown(info).containsAll(List.of("圈子名称：张明、刘伟、陈红", "刘伟", "解散圈子")));

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomepageTest extends AppTest {
@@ -218,7 +220,11 @@ public class HomepageTest extends AppTest {
         await(receipt::isFinishing);
         assertEquals("08:00-11:30", server.find("receipts", "doctorId", 1).get("moningTime").getAsString());
         type(face.findViewById(R.id.tv_print_count), "30");
-        click(face.findViewById(R.id.iv_switch));
+        ImageView toggle = face.findViewById(R.id.iv_switch);
+        GradientDrawable closed = (GradientDrawable) toggle.getDrawable();
+        click(toggle);
+        assertTrue(closed.getIntrinsicWidth() > 0 && closed.getColor().getDefaultColor()
+                != ((GradientDrawable) toggle.getDrawable()).getColor().getDefaultColor());
         click(face.findViewById(R.id.bt_save));
         awaitToast("设定成功");
         assertEquals(1, price().get("faceDiagnosis").getAsInt());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -57,7 +56,7 @@ public class PatientFilesTest extends AppTest {
     @Test
     public void fileOpenedFromTheChatShowsTheMember() {
         P2PMessageActivity_swp chat = chat("王小明");
-        click(first(chat.getWindow().getDecorView(), ImageView.class));
+        click(find(chat.getWindow().getDecorView(), "资料", View.NO_ID));
         FamilyFilesActivity files = next(chat, FamilyFilesActivity.class);
         PatientDesActivity2 details = open(files, "姓名：王小明", R.id.tv_dangan, PatientDesActivity2.class);
         await(() -> shown(details).contains("姓名：王小明"));
@@ -281,19 +280,6 @@ public class PatientFilesTest extends AppTest {
         }
         boolean shows = texts(view).contains(text);
         return shows && id == View.NO_ID ? view : shows ? view.findViewById(id) : null;
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Object field(Object object, String name) {

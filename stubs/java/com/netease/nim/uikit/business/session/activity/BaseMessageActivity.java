@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -191,17 +190,17 @@ public class BaseMessageActivity extends Activity implements ModuleProxy {
         titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (customization != null && customization.buttons != null) {
             for (final SessionCustomization.OptionsButton button : customization.buttons) {
-                ImageView icon = new ImageView(this);
-                if (button.iconId != 0) {
-                    icon.setImageResource(button.iconId);
-                }
+                TextView icon = new TextView(this);
+                icon.setText("资料");
+                icon.setGravity(Gravity.CENTER);
+                icon.setCompoundDrawablesWithIntrinsicBounds(0, button.iconId, 0, 0);
                 icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         button.onClick(BaseMessageActivity.this, v, sessionId);
                     }
                 });
-                titleBar.addView(icon, new LinearLayout.LayoutParams((int) (40 * density), (int) (40 * density)));
+                titleBar.addView(icon);
             }
         }
         rootView.addView(titleBar);
