@@ -190,17 +190,17 @@ public class BaseMessageActivity extends Activity implements ModuleProxy {
         titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (customization != null && customization.buttons != null) {
             for (final SessionCustomization.OptionsButton button : customization.buttons) {
-                TextView icon = new TextView(this);
-                icon.setText("资料");
-                icon.setGravity(Gravity.CENTER);
-                icon.setCompoundDrawablesWithIntrinsicBounds(0, button.iconId, 0, 0);
-                icon.setOnClickListener(new View.OnClickListener() {
+                TextView option = new TextView(this);
+                option.setText("资料");
+                option.setGravity(Gravity.CENTER);
+                option.setCompoundDrawablesWithIntrinsicBounds(0, button.iconId, 0, 0);
+                option.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         button.onClick(BaseMessageActivity.this, v, sessionId);
                     }
                 });
-                titleBar.addView(icon);
+                titleBar.addView(option);
             }
         }
         rootView.addView(titleBar);
