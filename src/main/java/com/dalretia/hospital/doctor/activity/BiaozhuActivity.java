@@ -65,6 +65,7 @@ public class BiaozhuActivity extends BaseActivity {
 
 
     private int pager = 1;
+    private int currentTagId = 0;
     private PopupWindow selectPopup;
     private BiaozhuAdapter bzAdapter;
     private List<BiaozhuPatientBean.ResultBean.PageInfoBean.ListBean> patientList=new ArrayList<>();
@@ -91,13 +92,18 @@ public class BiaozhuActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 pager=1;
+                currentTagId=0;
                 getBiaozhuPatient(pager);
             }
 
             @Override
             public void onLoadMore() {
                 pager++;
-                getBiaozhuPatient(pager);
+                if(currentTagId!=0){
+                    getTagIdPatient(currentTagId,pager);
+                }else{
+                    getBiaozhuPatient(pager);
+                }
             }
         });
 
@@ -232,6 +238,7 @@ public class BiaozhuActivity extends BaseActivity {
         //处理数据
 
         List<BiaozhuPatientBean.ResultBean.PageInfoBean.ListBean> pageList=patient.getList();
+        if(pageList==null) pageList=new ArrayList<>();
         if(pageList==null||pageList.size()==0){
             tvNoData.setVisibility(View.VISIBLE);
             rlvContent.setVisibility(View.GONE);
@@ -276,6 +283,8 @@ public class BiaozhuActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.setSelectedPosition(position);
+                pager=1;
+                currentTagId=tagId.get(position);
                 if(tagId.get(position)==0){
                     getBiaozhuPatient(1);
                 }else{
@@ -364,6 +373,8 @@ public class BiaozhuActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pager=1;
+        currentTagId=0;
         getBiaozhuPatient(1);
     }
 
