@@ -88,6 +88,7 @@ public class BillActivity extends BaseActivity {
         GsonRequest<BillRootBean> request = new GsonRequest<BillRootBean>(url, BillRootBean.class, new Response.Listener<BillRootBean>() {
             @Override
             public void onResponse(BillRootBean response) {
+                rlvContent.setPullLoadMoreCompleted();
                 if (response != null) {
                     if (response.getErrcode() == 0) {
                         BillBean billBean = response.getResult();
@@ -98,6 +99,7 @@ public class BillActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                rlvContent.setPullLoadMoreCompleted();
                 String val = error.toString();
                 if (val != null && val.contains("NoConnectionError")) {
                     ToastUtils.mytoast(BillActivity.this, "提示:网络连接失败，请检查网络设置");
