@@ -132,6 +132,9 @@ public class CaseActivity extends BaseActivity {
 
         //二诊医生信息
         DoctorBean secondDoctor = result.getSecondDoctor();
+        if (secondDoctor == null) {
+            return;
+        }
         //被查询的记录id
         secondDoctorPayRecordId = secondDoctor.getPayRecordId();
         nameSecond.setText("二诊医生");
