@@ -105,6 +105,9 @@ public class ChangeInfoFileActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 break;
+            case R.id.rl_add_up:
+                showUpPicDialog();
+                break;
         }
     }
 
