@@ -221,6 +221,7 @@ public class ChangeInfoTvActivity extends BaseActivity {
         if (areaList == null) {
             return;
         }
+        proviceBeanList.clear();
         proviceBeanList.addAll(areaList);
         List<String> prov = new ArrayList<>();//省
         List<List<String>> age = new ArrayList<>();//市
@@ -291,6 +292,9 @@ public class ChangeInfoTvActivity extends BaseActivity {
         if (officeList == null) {
             return;
         }
+        officeBeanList.clear();
+        office.clear();
+        officeChilder.clear();
         officeBeanList.addAll(officeList);
         for (int i = 0; i < officeBeanList.size(); i++) {
             OfficeBean officeBean = officeBeanList.get(i);
