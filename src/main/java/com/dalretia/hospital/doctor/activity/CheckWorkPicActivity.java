@@ -209,7 +209,6 @@ public class CheckWorkPicActivity extends BaseActivity {
                 showPhotoView("医师资格证书示例", R.drawable.bg_zige);
                 break;
             case R.id.ll2:
-                showPhotoView(workSignUrl);
                 showPhotoView("医师执业证书示例", R.drawable.bg_zhiye);
                 break;
             case R.id.id_face:
