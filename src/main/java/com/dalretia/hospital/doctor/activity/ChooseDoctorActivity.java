@@ -173,7 +173,7 @@ public class ChooseDoctorActivity extends BaseActivity implements View.OnClickLi
 
     private void getDoctorList(String name, String department, int pager) {
         showLoadDialog();
-        String getDoctorsUrl = HttpUtils.HTTPS_URL + "/api/doctors/referralsFreedom?name=" + name + "&department=" + department + "&specialist=" + specialistType +
+        String getDoctorsUrl = HttpUtils.HTTPS_URL + "/api/doctors/referralsFreedom?name=" + (name == null ? "" : name) + "&department=" + (department == null ? "" : department) + "&specialist=" + specialistType +
                 "&longitude=0.0&latitude=0.0&page=" + pager;
         GsonRequest<SearchDoctorRootBean> request = new GsonRequest<SearchDoctorRootBean>(Request.Method.GET,
                 getDoctorsUrl, SearchDoctorRootBean.class, null, new Response.Listener<SearchDoctorRootBean>() {
@@ -255,7 +255,7 @@ public class ChooseDoctorActivity extends BaseActivity implements View.OnClickLi
                 adapter1.notifyDataSetChanged();
             }
         });
-        if (netDoctorBeans.size() > 0) {
+        if (netDoctorBeans != null && netDoctorBeans.size() > 0) {
             if (result.getPageNum() > 1) {
                 netInquiryDesBeanList.addAll(netDoctorBeans);
                 doctorAdapter.refershContent(netInquiryDesBeanList);
@@ -376,6 +376,7 @@ public class ChooseDoctorActivity extends BaseActivity implements View.OnClickLi
         if (result == null) {
             return;
         }
+        office.clear();
         for (int i = 0; i < result.size(); i++) {
             OfficeBean officeBean = result.get(i);
             office.add(officeBean.getValue());
@@ -528,6 +529,7 @@ public class ChooseDoctorActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.iv_country:
                 specialistType = 1;
+                pager = 1;
                 getDoctorList(etContent, department, pager);
                 iv_country.setBackgroundResource(R.drawable.icon_country_select);
                 iv_provincial.setBackgroundResource(R.drawable.icon_provincial_no);
@@ -545,6 +547,7 @@ public class ChooseDoctorActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.iv_provincial:
                 specialistType = 2;
+                pager = 1;
                 getDoctorList(etContent, department, pager);
 
                 iv_country.setBackgroundResource(R.drawable.icon_contry_no);
@@ -563,6 +566,7 @@ public class ChooseDoctorActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.iv_city:
                 specialistType = 3;
+                pager = 1;
                 getDoctorList(etContent, department, pager);
 
                 iv_country.setBackgroundResource(R.drawable.icon_contry_no);
@@ -581,6 +585,7 @@ public class ChooseDoctorActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.iv_sanjak:
                 specialistType = 4;
+                pager = 1;
                 getDoctorList(etContent, department, pager);
 
                 iv_country.setBackgroundResource(R.drawable.icon_contry_no);
