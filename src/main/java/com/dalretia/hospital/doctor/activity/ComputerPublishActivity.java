@@ -106,8 +106,14 @@ public class ComputerPublishActivity extends BaseActivity {
                             intent.putExtra(IntentConfig.Type, DataCommon.OpenWeb);
                             startActivity(intent);
                         } else {
+                            Integer doctorId;
+                            try {
+                                doctorId = Integer.valueOf(result.substring(result.lastIndexOf("/") + 1, result.indexOf("?")));
+                            } catch (RuntimeException e) {
+                                return;
+                            }
                             intent = new Intent(this, DoctorDesActivity.class);
-                            intent.putExtra(IntentConfig.DoctorUrl, Integer.valueOf(result.substring(result.lastIndexOf("/") + 1, result.indexOf("?"))));
+                            intent.putExtra(IntentConfig.DoctorUrl, doctorId);
                             intent.putExtra(IntentConfig.DoctorState, "扫码");
                             startActivity(intent);
                         }
