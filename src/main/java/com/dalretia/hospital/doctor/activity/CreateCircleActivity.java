@@ -76,10 +76,10 @@ public class CreateCircleActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     ImageView iv_back;
     private List<String> office = new ArrayList<>();
-    private String etContent;
+    private String etContent = "";
     @BindView(R.id.iv_orientation_color)
     ImageView iv_orientation_color;
-    private String department;
+    private String department = "";
     @BindView(R.id.rl_department)
     RelativeLayout rlDepartment;
     @BindView(R.id.listview)
@@ -291,7 +291,7 @@ public class CreateCircleActivity extends BaseActivity {
             }
         });
 
-        if (t.size() > 0) {
+        if (t != null && t.size() > 0) {
             if (result.getPageNum() > 1) {
                 netInquiryDesBeanList.addAll(t);
                 doctorAdapter.refershContent(netInquiryDesBeanList);
@@ -390,7 +390,7 @@ public class CreateCircleActivity extends BaseActivity {
             public void selectValues(int position, String data) {
                 iv_orientation_color.setBackgroundResource(R.drawable.iv_orientation_top);
                 pager = 1;
-                department = UrlUTF8Utils.parseToUtf8(data);
+                department = "全部科室".equals(data) ? "" : UrlUTF8Utils.parseToUtf8(data);
                 getDoctorList(etContent, department, pager);
             }
         });
