@@ -3,6 +3,7 @@ package com.dalretia.hospital.doctor.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -157,7 +158,7 @@ public class DaquanSearchActivity extends BaseActivity implements View.OnClickLi
 
     private void showDepartData(final int page, final String keyword, String letter) {
         //获取疾病数据的URL
-        url = HttpUtils.HTTP_URL + "/api/diseases?"+ "letter=" + letter + "&page=" + page + "&name=" + keyword;
+        url = HttpUtils.HTTP_URL + "/api/diseases?"+ "letter=" + letter + "&page=" + page + "&name=" + Uri.encode(keyword);
 
         GsonRequest<DiseaseRootBean> hospitalDeparDataRequest = new GsonRequest<DiseaseRootBean>(url,
                 DiseaseRootBean.class, new Response.Listener<DiseaseRootBean>() {
