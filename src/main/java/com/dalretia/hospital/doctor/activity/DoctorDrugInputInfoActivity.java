@@ -241,6 +241,7 @@ public class DoctorDrugInputInfoActivity extends BaseActivity implements View.On
         if (proviceBeans == null) {
             return;
         }
+        proviceBeanList.clear();
         proviceBeanList.addAll(proviceBeans);
 
 
