@@ -530,10 +530,12 @@ public class DoctorInputInfoActivity extends BaseActivity implements View.OnClic
                 new Response.Listener<RequestRootBean>() {
                     @Override
                     public void onResponse(RequestRootBean rootBean) {
-                        if (rootBean == null)
+                        dismissLoadDialog();
+                        if (rootBean == null || rootBean.getErrcode() != 0) {
+                            DialogUtil.showDialog(DoctorInputInfoActivity.this, "提示", getString(R.string.server_error));
                             return;
+                        }
                         if (rootBean.getErrcode() == 0) {
-                            dismissLoadDialog();
                             SPUtil.saveDId(rootBean.getResult());
                             Intent intent = new Intent(DoctorInputInfoActivity.this, CustomRedActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
