@@ -233,6 +233,7 @@ public class DrugSuggestActivity extends BaseActivity {
             llDrug.removeAllViews();
              drugsList = result.getDrugsList();
             if (null ==drugsList ){
+                drugsList = new ArrayList<>();
                 return;
             }
             for (int i = 0; i < drugsList.size(); i++) {
