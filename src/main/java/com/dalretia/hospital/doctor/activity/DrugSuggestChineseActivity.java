@@ -182,6 +182,8 @@ public class DrugSuggestChineseActivity extends BaseActivity implements View.OnC
                     int number = Integer.parseInt(etDrugDosageStr);
                     int drugTotal = unit * number;
                     tvDrugAmount.setText(unit + "g/剂，共" + drugTotal + "g");
+                } else {
+                    etDrugDosageStr = "";
                 }
             }
         });
