@@ -306,19 +306,24 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
                 if (et1) {
                     et1 = false;
                     postitPrice("familyPriceSix", et_jy1.getText().toString());
-                } else if (et2) {
+                }
+                if (et2) {
                     et2 = false;
                     postitPrice("familyPriceOne", et_jy2.getText().toString());
-                } else if (et3) {
+                }
+                if (et3) {
                     et3 = false;
                     postitPrice("familyPriceTow", et_jy3.getText().toString());
-                } else if (et4) {
+                }
+                if (et4) {
                     et4 = false;
                     postitPrice("familyPriceThree", et_jy4.getText().toString());
-                } else if (et5) {
+                }
+                if (et5) {
                     et5 = false;
                     postitPrice("familyPriceFour", et_jy5.getText().toString());
-                } else if (et6) {
+                }
+                if (et6) {
                     et6 = false;
                     postitPrice("familyPriceFive", et_jy6.getText().toString());
                 }
@@ -480,6 +485,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissLoadDialog();
                 String s = error.toString();
                 if (s != null && s.contains("NoConnectionError")) {
                     DialogUtil.showDialog(FamilySettingActivity.this, "提示", getString(R.string.no_connection));
