@@ -114,6 +114,7 @@ public class FuwuActivity extends BaseActivity {
     private boolean jy4 = false;
     private boolean jy5 = false;
     private Intent intent;
+    private boolean loadingRemote = false;
 
     @Override
     public void createView(View rootView, Bundle savedInstanceState) {
@@ -344,7 +345,9 @@ public class FuwuActivity extends BaseActivity {
         }
 
         if (bean.getHuiZhenPrice() > 0) {
+            loadingRemote = true;
             et_remote.setText(bean.getHuiZhenPrice() + "");
+            loadingRemote = false;
         }
 
         if (bean.getFamilyDoctor() == 1) {//已开启
@@ -631,7 +634,7 @@ public class FuwuActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.length() > 0 && !editable.toString().endsWith("次") && !editable.toString().endsWith("/") && !editable.toString().endsWith("元")) {
+                if (!loadingRemote && editable.length() > 0 && !editable.toString().endsWith("次") && !editable.toString().endsWith("/") && !editable.toString().endsWith("元")) {
                     postitPrice("huiZhen", "1");
                     postitPrice("huiZhenPrice", editable.toString());
                 }
