@@ -181,7 +181,7 @@ public class ClinicalToolsTest extends AppTest {
         click(row(search.findViewById(R.id.rlv_pathway_data), "慢性阻塞性肺疾病临床路径"));
         HealthCrowDesActivity des = next(search, HealthCrowDesActivity.class);
         assertEquals("慢性阻塞性肺疾病临床路径", ((TextView) des.findViewById(R.id.tv_crow_title)).getText().toString());
-        assertTrue(shadowOf(webView(des.findViewById(R.id.ll_web_content))).getLastLoadData().data.contains("支气管舒张剂"));
+        assertTrue(shadowOf(webView(des.findViewById(R.id.ll_web_content))).getLastLoadDataWithBaseURL().data.contains("支气管舒张剂"));
     }
 
     @Test

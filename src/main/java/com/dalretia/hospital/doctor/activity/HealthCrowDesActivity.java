@@ -55,7 +55,7 @@ public class HealthCrowDesActivity extends BaseActivity implements View.OnClickL
     private void showData(String articleId) {
         WebSettings webviewSettings = mWebView.getSettings();
         webviewSettings.setDefaultTextEncodingName("UTF -8");
-        mWebView.loadData(articleId, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, articleId, "text/html", "UTF-8", null);
         webviewSettings.setNeedInitialFocus(true);
         webviewSettings.setDefaultFontSize(20);
     }
