@@ -125,8 +125,11 @@ public class KepuActivity extends BaseActivity {
                     @Override
                     public void onResponse(SearchFaceBean response) {
                         if (response == null || response.getErrcode() != 0) {
-                            rlvContent.setVisibility(View.GONE);
-                            tvNoData.setVisibility(View.VISIBLE);
+                            rlvContent.setPullLoadMoreCompleted();
+                            if (KepuActivity.this.pager == 1) {
+                                rlvContent.setVisibility(View.GONE);
+                                tvNoData.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             if (rlvContent != null)
                                 rlvContent.setVisibility(View.VISIBLE);
