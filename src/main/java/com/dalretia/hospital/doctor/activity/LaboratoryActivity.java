@@ -142,8 +142,10 @@ public class LaboratoryActivity extends BaseActivity {
         {
             final LabItemAdapter labItemAdapter = new LabItemAdapter(this, result);
             lvAnalys1.setAdapter(labItemAdapter);
-            setTouch(isCommon, result.get(0).getInspectionSchemeId());//重置默认
-            tv_changyong.setText(result.get(0).getInspectionSchemeName());
+            if (!result.isEmpty()) {
+                setTouch(isCommon, result.get(0).getInspectionSchemeId());//重置默认
+                tv_changyong.setText(result.get(0).getInspectionSchemeName());
+            }
             lvAnalys1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
