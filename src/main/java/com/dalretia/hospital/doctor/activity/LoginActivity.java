@@ -245,6 +245,7 @@ public class LoginActivity extends BaseActivity {
             tvNoData.setVisibility(View.VISIBLE);
             rlvContent.setVisibility(View.GONE);
         }
+        if (list == null) return;
         if (pager == 1) {
             this.list.clear();
             this.list.addAll(list);
