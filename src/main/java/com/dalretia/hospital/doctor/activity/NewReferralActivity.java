@@ -63,9 +63,9 @@ public class NewReferralActivity extends BaseActivity {
     @BindView(R.id.rlv_choose_doctor)
     PullLoadMoreRecyclerView rlvChooseDoctor;
     private final int SDK_PERMISSION_REQUEST = 125;
-    private String etContent;
+    private String etContent = "";
     private static String patientId;
-    private String department;
+    private String department = "";
     private List<String> office = new ArrayList<>();
     private int pager = 1;
 
@@ -132,7 +132,7 @@ public class NewReferralActivity extends BaseActivity {
     //处理数据
     private void managerData(final SearchDoctorBean result) {
         final List<DoctorInfoBean> list = result.getList();
-        if (list.size() > 0) {
+        if (list != null) {
             ChooseDoctorAdapter chooseDoctorAdapter = new ChooseDoctorAdapter(NewReferralActivity.this, list);
             rlvChooseDoctor.setAdapter(chooseDoctorAdapter);
             chooseDoctorAdapter.setToDoctor(new CallBackToDoctorInter() {
@@ -267,6 +267,7 @@ public class NewReferralActivity extends BaseActivity {
         if (departmentData == null) {
             return;
         }
+        office.clear();
         for (int i = 0; i < departmentData.size(); i++) {
             OfficeBean departmentBean = departmentData.get(i);
             office.add(departmentBean.getValue());
