@@ -565,7 +565,8 @@ public class OpenWorkCertActivity extends BaseActivity implements View.OnClickLi
         Http.OKCallRequestUpCard(2, null, stringMap, pathMap, new Http.OKCallback() {
             @Override
             public void okFailure(Request request) {
-
+                dismissLoadDialog();
+                DialogUtil.showDialog(OpenWorkCertActivity.this, "提示", getString(R.string.no_connection));
             }
 
             @Override
