@@ -223,7 +223,11 @@ public class PatientListActivity extends BaseActivity {
                                         ToastUtils.mytoast(PatientListActivity.this, "拒绝接诊成功");
                                         pager = 1;
                                         getAllPatient(patientType, pager);
+                                    } else {
+                                        ToastUtils.mytoast(PatientListActivity.this, "拒绝接诊失败");
                                     }
+                                } else {
+                                    ToastUtils.mytoast(PatientListActivity.this, "拒绝接诊失败");
                                 }
                             }
                         }, new Response.ErrorListener() {
