@@ -200,7 +200,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    @OnClick({R.id.iv_back, R.id.rl_to_change, R.id.rl_name, R.id.rl_sex, R.id.rl_title, R.id.rl_work_life, R.id.rl_department, R.id.rl_hospital, R.id.rl_tel, R.id.tv_right, R.id.rl_synopsis_markdown, R.id.rl_field_markdown, R.id.head_icon_rl, R.id.rl_hospital_level, R.id.rl_check_pic, R.id.rl_birth, R.id.rl_location})
+    @OnClick({R.id.iv_back, R.id.rl_to_change, R.id.rl_name, R.id.rl_sex, R.id.rl_title, R.id.rl_work_life, R.id.rl_department, R.id.rl_hospital, R.id.rl_tel, R.id.tv_right, R.id.rl_synopsis_markdown, R.id.rl_field_markdown, R.id.head_icon_rl, R.id.rl_hospital_level, R.id.rl_level, R.id.rl_check_pic, R.id.rl_birth, R.id.rl_location})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -234,6 +234,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     //根据身份判断认证状态,未认证
                     int userIdentity = SPUtil.getIdentity();
                     if (DataCommon.InfoRefuse == userIdentity) {
+                        result = 0;
                         intent = new Intent(this, ChangeInfoEtActivity.class);
                         intent.putExtra(IntentConfig.ChangeKey, "doctorName");
                         intent.putExtra(IntentConfig.Identity, "doctor");
@@ -305,6 +306,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     //根据身份判断认证状态,未认证
                     int userIdentity = SPUtil.getIdentity();
                     if (DataCommon.InfoRefuse == userIdentity) {
+                        result = 0;
                         intent = new Intent(this, ChangeInfoEtActivity.class);
                         intent.putExtra(IntentConfig.ChangeKey, "hospital");
                         intent.putExtra(IntentConfig.Identity, "doctor");
@@ -390,6 +392,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (DataCommon.InfoRefuse == SPUtil.getIdentity()) {
+            result = 0;
             intent = new Intent(this, ChangeInfoTvActivity.class);
             intent.putExtra(IntentConfig.ChangeKey, changeKey);
             intent.putExtra(IntentConfig.Identity, "doctor");
