@@ -177,6 +177,7 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
     private File videoFile;
     protected AudioRecorder recorder;
     protected AudioPlayer player;
+    private long voiceLength;// 语音时长
     private VideoMessageHelperListener listener;
 
     @Override
@@ -349,12 +350,16 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                 if (restart == 2) {
                     voice.setImageResource(R.drawable.iv_voice3);
                     tv_shiting.setText("停止");
-                    player.start(AudioManager.STREAM_MUSIC);
+                    if (player != null) {
+                        player.start(AudioManager.STREAM_MUSIC);
+                    }
                     restart = 3;
                 } else if (restart == 3) {
                     voice.setImageResource(R.drawable.iv_voice2);
                     tv_shiting.setText("试听");
-                    player.stop();
+                    if (player != null) {
+                        player.stop();
+                    }
                     tv_voice.setText("播放完成");
                     restart = 2;
                 }
@@ -382,7 +387,9 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                     restart = 3;
                 } else if (restart == 3) {
                     voice.setImageResource(R.drawable.iv_voice2);
-                    player.stop();
+                    if (player != null) {
+                        player.stop();
+                    }
                     tv_voice.setText("播放完成");
                     tv_voice_text.setVisibility(View.GONE);
                     tv_shiting.setText("试听");
@@ -392,7 +399,9 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
             case R.id.chongxin: // 重新录制
                 ll_btn.setVisibility(View.GONE);
                 recorder.completeRecord(true);
-                player.stop();
+                if (player != null) {
+                    player.stop();
+                }
                 voicePath = null;
                 voice.setImageResource(R.drawable.iv_voice);
                 ll_btn.setVisibility(View.GONE);
@@ -410,6 +419,8 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
         String contentString = et_text.getText().toString();
         // 构造自定义消息-文本
         SessionTypeEnum sessionType = SessionTypeEnum.P2P;
+        final int total = ids.size();
+        final int[] sent = new int[1];// 成功数
         String name = "";
         StringBuilder receiver = new StringBuilder();// 患者id
         if (ids.size() > 0) {
@@ -426,20 +437,24 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                 NIMClient.getService(MsgService.class).sendMessage(textMessage, false).setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {//发送成功后回调
+                        sent[0]++;
+                        if (sent[0] == total) {
+                            // 调用服务号，发送医嘱
+                            initData(QunfaActivity.this, receiver.toString(), textMessage.getFromNick(), contentString);
+                        }
                     }
 
                     @Override
                     public void onFailed(int code) {//发送失败后回调
+                        ToastUtils.mytoast(QunfaActivity.this, "发送失败" + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {//发送消息出现异常时回调
-
+                        ToastUtils.mytoast(QunfaActivity.this, "发送失败");
                     }
                 });
             }
-            // 调用服务号，发送医嘱
-            initData(this, receiver.toString(), name, contentString);
         }
     }
 
@@ -452,6 +467,8 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
         } else {
             // 构造自定义消息-图片
             SessionTypeEnum sessionType = SessionTypeEnum.P2P;
+            final int total = ids.size();
+            final int[] sent = new int[1];// 成功数
             String name = "";
             StringBuilder receiver = new StringBuilder();// 患者id
             if (ids.size() > 0) {
@@ -467,20 +484,24 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                     NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
                         @Override
                         public void onSuccess(Void param) {//发送成功后回调
+                            sent[0]++;
+                            if (sent[0] == total) {
+                                // 调用服务号，发送医嘱
+                                initData(QunfaActivity.this, receiver.toString(), message.getFromNick(), "发来一张图片消息");
+                            }
                         }
 
                         @Override
                         public void onFailed(int code) {//发送失败后回调
+                            ToastUtils.mytoast(QunfaActivity.this, "发送失败" + code);
                         }
 
                         @Override
                         public void onException(Throwable exception) {//发送消息出现异常时回调
-
+                            ToastUtils.mytoast(QunfaActivity.this, "发送失败");
                         }
                     });
                 }
-                // 调用服务号，发送医嘱
-                initData(this, receiver.toString(), name, "发来一张图片消息");
             }
         }
     }
@@ -492,6 +513,8 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
         // 构造自定义消息-语音
         SessionTypeEnum sessionType = SessionTypeEnum.P2P;
         File file = new File(audioPath);
+        final int total = ids.size();
+        final int[] sent = new int[1];// 成功数
         String name = "";
         StringBuilder receiver = new StringBuilder();// 患者id
         if (ids.size() > 0) {
@@ -502,26 +525,30 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                 } else {
                     receiver.append(ids.get(i).substring(5) + ",");
                 }
-                IMMessage audioMessage = MessageBuilder.createAudioMessage(ids.get(i), sessionType, file, 2000);
+                IMMessage audioMessage = MessageBuilder.createAudioMessage(ids.get(i), sessionType, file, voiceLength);
                 name = audioMessage.getFromNick();
                 // 发送
                 NIMClient.getService(MsgService.class).sendMessage(audioMessage, false).setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {//发送成功后回调
+                        sent[0]++;
+                        if (sent[0] == total) {
+                            // 调用服务号，发送医嘱
+                            initData(QunfaActivity.this, receiver.toString(), audioMessage.getFromNick(), "发来一条语音消息");
+                        }
                     }
 
                     @Override
                     public void onFailed(int code) {//发送失败后回调
+                        ToastUtils.mytoast(QunfaActivity.this, "发送失败" + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {//发送消息出现异常时回调
-
+                        ToastUtils.mytoast(QunfaActivity.this, "发送失败");
                     }
                 });
             }
-            // 调用服务号，发送医嘱
-            initData(this, receiver.toString(), name, "发来一条语音消息");
         }
     }
 
@@ -545,6 +572,8 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
             long duration = mp == null ? 0 : mp.getDuration();
             int height = mp == null ? 0 : mp.getVideoHeight();
             int width = mp == null ? 0 : mp.getVideoWidth();
+            final int total = ids.size();
+            final int[] sent = new int[1];// 成功数
             String name = "";
             StringBuilder receiver = new StringBuilder();// 患者id
             if (ids.size() > 0 && file.length() > 0) {
@@ -560,19 +589,24 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                     NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
                         @Override
                         public void onSuccess(Void param) {//发送成功后回调
+                            sent[0]++;
+                            if (sent[0] == total) {
+                                // 调用服务号，发送医嘱
+                                initData(QunfaActivity.this, receiver.toString(), message.getFromNick(), "发来一段视频消息");
+                            }
                         }
 
                         @Override
                         public void onFailed(int code) {//发送失败后回调
+                            ToastUtils.mytoast(QunfaActivity.this, "发送失败" + code);
                         }
 
                         @Override
                         public void onException(Throwable exception) {//发送消息出现异常时回调
+                            ToastUtils.mytoast(QunfaActivity.this, "发送失败");
                         }
                     });
                 }
-                // 调用服务号，发送医嘱
-                initData(this, receiver.toString(), name, "发来一段视频消息");
             }
         }
     }
@@ -597,6 +631,7 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
     @Override
     public void onRecordSuccess(File audioFile, long audioLength, RecordType recordType) {
         voicePath = audioFile.getPath();
+        voiceLength = audioLength;
         // 播放监听
         player = new AudioPlayer(this, audioFile.getPath(), new OnPlayListener() {
 
@@ -728,7 +763,7 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
      */
     public void onCaptureVideoResult(Intent data) {
         upload = 1;
-        if (!(videoFile != null && videoFile.exists())) {
+        if (!(videoFile != null && videoFile.exists()) && data != null) {
             // videoFile不存在时从data中取出
             String filePath = data.getStringExtra("EXTRA_DATA_FILE_NAME");
             if (filePath != null || !TextUtils.isEmpty(filePath)) {
@@ -1297,6 +1332,9 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
      * 拍照图片预览返回处理
      */
     private void onPreviewImageActivityResult(int requestCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         // 拍照后直接点发送
         boolean sendOper = data.getBooleanExtra("RESULT_SEND", false);
         if (sendOper) {
