@@ -117,6 +117,8 @@ public class SearchPathWayActivity extends BaseActivity {
                             breakLogin();
                         } else if (pager == 1) {
                             showNoData();
+                        } else {
+                            pager--;
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -124,6 +126,9 @@ public class SearchPathWayActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
                 rlvPath.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    pager--;
+                }
                 checkError(error);
             }
         });
