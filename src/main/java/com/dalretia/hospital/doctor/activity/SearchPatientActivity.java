@@ -221,6 +221,8 @@ public class SearchPatientActivity extends BaseActivity {
     private void managerData_kepu_jijiao(NewsRootBean result) {
         if (result !=null && result.getPageInfo() !=null){
             NewsInfoBean newsInfoBean = result.getPageInfo();
+            tvNoData.setVisibility(View.GONE);
+            rlvContent.setVisibility(View.VISIBLE);
             rlvContent.setPullLoadMoreCompleted();
             if (newsInfoBean.getHasNext()>0){
                 rlvContent.setPushRefreshEnable(true);
@@ -230,6 +232,7 @@ public class SearchPatientActivity extends BaseActivity {
             NewsPicBean newsPic = result.getActivity();
             List<HosNewsBean> list = newsInfoBean.getList();
             if (list ==null ||list.size() ==0){
+                list = new ArrayList<>();
                 tvNoData.setVisibility(View.VISIBLE);
                 rlvContent.setVisibility(View.GONE);
             }
@@ -319,13 +322,14 @@ public class SearchPatientActivity extends BaseActivity {
         }
         List<HosNewsBean> data = result.getList();
         if (data == null || data.size() == 0) {
+            data = new ArrayList<>();
             tvNoData.setVisibility(View.VISIBLE);
             rlvContent.setVisibility(View.GONE);
         }
         if (pager ==1){
             list.clear();
             list.addAll(data);
-            adapter = new SearchFabuAdapter(this, result.getList());
+            adapter = new SearchFabuAdapter(this, data);
             rlvContent.setAdapter(adapter);
         }else {
             list.addAll(data);
