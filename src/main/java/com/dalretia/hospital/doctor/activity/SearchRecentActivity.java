@@ -261,6 +261,7 @@ public class SearchRecentActivity extends BaseActivity {
         adapter.setCallback(callback);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.removeOnItemTouchListener(touchListener);
         recyclerView.addOnItemTouchListener(touchListener);
         OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         // 会话窗口的dropView
@@ -729,12 +730,13 @@ public class SearchRecentActivity extends BaseActivity {
                         if (response != null) {
                             if (response.getErrcode() == 0) {
                                 ToastUtils.mytoast(SearchRecentActivity.this, "创建成功");
-                                tags.add(new PatientDetailsBean.ResultBean.TagsBean(SPUtil.getDId(), response.getResult(), tagName));
+                                List<PatientDetailsBean.ResultBean.TagsBean> patientTags = tags != null ? tags : new ArrayList<PatientDetailsBean.ResultBean.TagsBean>();
+                                patientTags.add(new PatientDetailsBean.ResultBean.TagsBean(SPUtil.getDId(), response.getResult(), tagName));
                                 alias = 1;
                                 DoctorData.selectTags.clear();
                                 //发送添加标签
                                 postAddPatientTags(uid.substring(5), 0, response.getResult(), tagName);
-                                getAllTags(uid, tags);
+                                getAllTags(uid, patientTags);
 
                             } else {
                                 ToastUtils.mytoast(SearchRecentActivity.this, response.getErrmsg());
