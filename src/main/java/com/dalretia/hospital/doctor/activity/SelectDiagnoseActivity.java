@@ -165,7 +165,7 @@ public class SelectDiagnoseActivity extends BaseActivity {
                 String[] split = diagnosis.split(";");
                 for (int i=0;i<split.length;i++){
                     if (!TextUtils.isEmpty(split[i])){
-                        dataStr.add(i,split[i]);
+                        dataStr.add(split[i]);
                     }
                 }
                 toShowData(dataStr);
