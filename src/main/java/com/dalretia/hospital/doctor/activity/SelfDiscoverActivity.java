@@ -166,7 +166,6 @@ public class SelfDiscoverActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.et_recognition:
-                DoctorData.selectSysmptom.clear();
                 if (checkNext()) {
                     age = etAge.getText().toString();
                     if (TextUtils.isEmpty(age)) {
