@@ -45,7 +45,11 @@ public class FaceInquiryAdapter extends RecyclerView.Adapter<FaceInquiryAdapter.
     public void onBindViewHolder(@NonNull NetInquiryHolder holder, final int position) {
         NetInquiryDesBean netInquiryDesBean = listData.get(position);
         long countDown = DateUtils.stringToLongHous(netInquiryDesBean.getCountDown());
+        if (holder.hc != null) {
+            holder.hc.cancel();
+        }
         HoursCountUtil hc = new HoursCountUtil((Activity) context, countDown, DataCommon.TimeSpcing, holder.tvCountdownTime);
+        holder.hc = hc;
         hc.start();
         Glide.with(context).load(HttpUtils.PIC_ADRESS + netInquiryDesBean.getCustomerPhoto()).apply(new RequestOptions().error(R.drawable.me_head_icon)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.rivPatient);
@@ -86,6 +90,7 @@ public class FaceInquiryAdapter extends RecyclerView.Adapter<FaceInquiryAdapter.
         TextView btRefuseInquiry;//拒绝会诊
         TextView btReceiveInquiry;//接收会诊
         RelativeLayout rlPatientDes;//患者病历描述
+        HoursCountUtil hc;
         public NetInquiryHolder(View itemView) {
             super(itemView);
             rivPatient=itemView.findViewById(R.id.riv_patient);
