@@ -71,6 +71,8 @@ public class HomeListAdapter extends BaseAdapter {
         List<HomeBean.ResultBean.PageInfoBean.ListBean.ImgListBean> imgList = acticleList.get(i).getImgList();
         if (imgList.size()>0){
             AppHelper.loadImage(context,hoder.iv_thumb, imgList.get(0).getUrl(),R.drawable.icon_banner_defualt,90);
+        }else {
+            hoder.iv_thumb.setImageResource(R.drawable.icon_banner_defualt);
         }
         return view;
     }
