@@ -155,6 +155,7 @@ public class HosNewsAdapter extends RecyclerView.Adapter {
                 if (picUrlList.size()==2){
                     Glide.with(context).load(picUrlList.get(0).getUrl()).into(((PicThreeStateHolder) holder).iv_pic1);
                     Glide.with(context).load(picUrlList.get(1).getUrl()).into(((PicThreeStateHolder) holder).iv_pic2);
+                    Glide.with(context).clear(((PicThreeStateHolder) holder).iv_pic3);
                 }else{
                     Glide.with(context).load(picUrlList.get(0).getUrl()).into(((PicThreeStateHolder) holder).iv_pic1);
                     Glide.with(context).load(picUrlList.get(1).getUrl()).into(((PicThreeStateHolder) holder).iv_pic2);
