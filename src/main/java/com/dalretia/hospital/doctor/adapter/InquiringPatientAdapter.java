@@ -51,6 +51,9 @@ public class InquiringPatientAdapter extends RecyclerView.Adapter<InquiringPatie
     public void onBindViewHolder(@NonNull InquiringPatientHolder holder, final int position) {
         final PatientListBean patientListBean = result.get(position);
         int type = patientListBean.getType();
+        holder.rl_call_phone.setVisibility(View.GONE);
+        holder.rl_receive_patient.setVisibility(View.GONE);
+        holder.rl_patient_chatting.setVisibility(View.GONE);
         if (type == DataCommon.Patient_Inquiring) {
             if (patientListBean.getState() == 1) {//待接诊
                 Long createDate = DateUtils.stringParserLong(patientListBean.getCreateTime());
