@@ -86,7 +86,7 @@ public class JijiaoListAdapter extends RecyclerView.Adapter {
         if (picBean == null) {
             return result.size();
         }
-        return result.size() + 1;
+        return result.size();
     }
 
     public void refershContent(List<HosNewsBean> result) {
