@@ -46,7 +46,11 @@ public class NetInquiryAdapter extends RecyclerView.Adapter<NetInquiryAdapter.Ne
     public void onBindViewHolder(@NonNull NetInquiryHolder holder, final int position) {
         final NetInquiryDesBean netInquiryDesBean = listData.get(position);
         long numberTime = DateUtils.stringToLongHous(netInquiryDesBean.getCountDown());
+        if (holder.hoursCountUtil != null) {
+            holder.hoursCountUtil.cancel();
+        }
         HoursCountUtil hoursCountUtil = new HoursCountUtil((Activity) context, numberTime, DataCommon.TimeSpcing, holder.tvCountdownTime);
+        holder.hoursCountUtil = hoursCountUtil;
         hoursCountUtil.start();
         Glide.with(context).load(HttpUtils.PIC_ADRESS + netInquiryDesBean.getCustomerPhoto())
                 .apply(new RequestOptions().error(R.drawable.me_head_icon)
@@ -87,6 +91,7 @@ public class NetInquiryAdapter extends RecyclerView.Adapter<NetInquiryAdapter.Ne
         TextView tvPatientName, tvInquiryTime, tvInquiryName, tvInquiryConsult, tvPayAmount, tvCountdownTime;
         TextView btRefuseInquiry, btReceiveInquiry;
         RelativeLayout rlPatientDes;
+        HoursCountUtil hoursCountUtil;
 
         public NetInquiryHolder(View view) {
             super(view);
