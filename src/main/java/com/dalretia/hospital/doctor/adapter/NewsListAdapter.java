@@ -87,11 +87,13 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
         if (picBean != null && holder.getItemViewType() != PicState) {
             hosNewsBean = result.get(position - 1);
-        } else {
+        } else if (holder.getItemViewType() != PicState) {
             hosNewsBean = result.get(position);
+        } else {
+            hosNewsBean = null;
         }
 
-        String publisherPhoto = HttpUtils.PIC_ADRESS + hosNewsBean.getPublisherPhoto();
+        String publisherPhoto = hosNewsBean == null ? null : HttpUtils.PIC_ADRESS + hosNewsBean.getPublisherPhoto();
 
         switch (holder.getItemViewType()) {
             case PicState:
@@ -150,7 +152,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 picThreeStateHolder.tv_speak_number.setText(hosNewsBean.getComCount() + "");
                 picThreeStateHolder.tv_zan_number.setText(hosNewsBean.getZanCount() + "");
                 List<VideoUrl> imgList = hosNewsBean.getImgList();
-                if (imgList.size() == 2) {
+                if (imgList.size() >= 2) {
                     Glide.with(context).load(imgList.get(0).getUrl()).into(picThreeStateHolder.iv_pic1);
                 }
                 if (hosNewsBean.getIsZan() == 0) {
