@@ -79,6 +79,7 @@ public class SearchFabuAdapter extends RecyclerView.Adapter<SearchFabuAdapter.Se
 
 
         viewHolder.tv_date.setText("发布时间:" + hosNewsBean.getCreateTime());
+        viewHolder.tv_refuse.setVisibility(View.GONE);
 
 
         if (hosNewsBean.getIsPass() == 0) {
