@@ -1,6 +1,7 @@
 package com.dalretia.hospital.doctor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,10 @@ public class SearchFaceAdapter extends RecyclerView.Adapter<SearchFaceAdapter.Se
             viewHolder.tv_huanzheInfo.setTextColor(Color.parseColor("#999999"));
             viewHolder.tv_huanzheStatus.setTextColor(Color.parseColor("#999999"));
             viewHolder.tv_huanzheStatus.setText("已结束");
+        } else {
+            viewHolder.tv_huanzheInfo.setTextColor(viewHolder.infoColors);
+            viewHolder.tv_huanzheStatus.setTextColor(viewHolder.statusColors);
+            viewHolder.tv_huanzheStatus.setText(viewHolder.statusText);
         }
         String time = "";
         if(pageInfoBean.getSubscribeTime().equals("M")){
@@ -78,6 +83,8 @@ public class SearchFaceAdapter extends RecyclerView.Adapter<SearchFaceAdapter.Se
 
         private RoundedImageView riv_avatar;
         private TextView tv_huanzheInfo, tv_huanzheStatus, tv_exchange, tv_huanzheMoney,tv_Day1,tv_Day2,tv_Day3;
+        private ColorStateList infoColors, statusColors;
+        private CharSequence statusText;
 
         public SendHolder(@NonNull View itemView) {
             super(itemView);
@@ -89,6 +96,9 @@ public class SearchFaceAdapter extends RecyclerView.Adapter<SearchFaceAdapter.Se
             tv_Day1 = itemView.findViewById(R.id.tv_huanzheDay1);
             tv_Day2 = itemView.findViewById(R.id.tv_huanzheDay2);
             tv_Day3 = itemView.findViewById(R.id.tv_huanzheDay3);
+            infoColors = tv_huanzheInfo.getTextColors();
+            statusColors = tv_huanzheStatus.getTextColors();
+            statusText = tv_huanzheStatus.getText();
         }
     }
 
