@@ -156,6 +156,7 @@ public class SearchPatientAdapter extends RecyclerView.Adapter {
                     sendHolder1.tv_huanzheStatus.setTextColor(Color.parseColor("#FF0000"));
                     sendHolder1.tv_Day2.setText("开方时间：" + history.getCreateDate());
                     sendHolder1.tv_Day3.setText("未通过理由：" + history.getReason());
+                    sendHolder1.tv_Day3.setVisibility(View.VISIBLE);
                     sendHolder1.tv_Day1.setVisibility(View.GONE);
                     sendHolder1.tv_exchange.setText("查看详情");
 
@@ -232,6 +233,10 @@ public class SearchPatientAdapter extends RecyclerView.Adapter {
                 biaozhuHolder.rl_biaozhu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        List<SearchPatientBean.ResultBean.TagsBean> tags = listData.get(position).getTags();
+                        if (tags == null || tags.isEmpty()) {
+                            return;
+                        }
                         Intent in = new Intent(context, FamilyFilesActivity.class);
                         in.putExtra(IntentConfig.Patident_Id, listData.get(position).getTags().get(0).getCustomerId());
                         in.putExtra("huanzheName", listData.get(position).getLoginName());
