@@ -47,10 +47,15 @@ public class TransInquiryAdapter extends RecyclerView.Adapter<TransInquiryAdapte
     public void onBindViewHolder(@NonNull NetInquiryHolder holder, final int position) {
         NetInquiryDesBean bean = listData.get(position);
         String strTime = bean.getCountDown();
+        if (holder.countUtil != null) {
+            holder.countUtil.cancel();
+            holder.countUtil = null;
+        }
         if (!TextUtils.isEmpty(strTime)) {
             long longTime = DateUtils.stringToLongHous(strTime);
             HoursCountUtil util = new HoursCountUtil((Activity) context, longTime, DataCommon.TimeSpcing, holder.tvCountdownTime);
             util.start();
+            holder.countUtil = util;
         }
 
         Glide.with(context)
@@ -107,6 +112,7 @@ public class TransInquiryAdapter extends RecyclerView.Adapter<TransInquiryAdapte
         TextView btReceiveInquiry;
         TextView tvDoctorName;
         RelativeLayout rlPatientDes;
+        HoursCountUtil countUtil;
 
         public NetInquiryHolder(View itemView) {
             super(itemView);
