@@ -60,7 +60,7 @@ public class DoctorWalletBean {
         return balance;
     }
 
-    public void setBalance(int balance) {
+    public void setBalance(double balance) {
         this.balance = balance;
     }
 
