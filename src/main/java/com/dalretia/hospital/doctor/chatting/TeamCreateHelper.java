@@ -219,6 +219,7 @@ public class TeamCreateHelper {
     }
 
     public static void createNews(final Context context, final String yyname, List<String> teamList, final String numBer, final String remote) {
+        beInvite.clear();
         beInvite.addAll(teamList);
         if (beInvite.contains(DataCommon.YunXin + "3507")) {
             beInvite.remove(DataCommon.YunXin + "3507");
@@ -481,6 +482,7 @@ public class TeamCreateHelper {
         NIMClient.getService(TeamService.class).createTeam(fields, type, "邀请您加入:" + title, list).setCallback(new RequestCallback<CreateTeamResult>() {
             @Override
             public void onSuccess(final CreateTeamResult result) {
+                DialogMaker.dismissProgressDialog();
                 if (result == null) {
                     Log.e(TAG, "onCreateSuccess exception: team is null");
                     return;
