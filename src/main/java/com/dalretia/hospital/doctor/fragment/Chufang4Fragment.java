@@ -91,11 +91,20 @@ public class Chufang4Fragment extends BaseFragment {
             public void onResponse(final ChufangPatientBean object) {
                 if (object != null && object.getErrcode() == 0) {
                     managerData(object.getResult().getPatients());
+                } else {
+                    rlvContent.setPullLoadMoreCompleted();
+                    if (pager > 1) {
+                        pager = pager - 1;
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    pager = pager - 1;
+                }
                 String err = error.toString();
                 if (err != null && err.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
