@@ -100,11 +100,14 @@ public class ChufangFragment extends BaseFragment {
                     public void onResponse(ChufangPatientOneBean response) {
                         if (response != null && response.getErrcode() == 0) {
                             managerData(response.getResult());
+                        } else {
+                            loadFailed();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadFailed();
                 String err = error.toString();
                 if (err != null && err.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
@@ -114,6 +117,13 @@ public class ChufangFragment extends BaseFragment {
             }
         });
         mQueue.add(request);
+    }
+
+    private void loadFailed() {
+        rlvContent.setPullLoadMoreCompleted();
+        if (pager > 1) {
+            pager--;
+        }
     }
 
     private void managerData(ChufangPatientOneBean.ResultBean resultBean) {
@@ -133,6 +143,12 @@ public class ChufangFragment extends BaseFragment {
         if (mlist == null || mlist.size() == 0) {
             tvNoData.setVisibility(View.VISIBLE);
             rlvContent.setVisibility(View.GONE);
+            if (mlist == null) {
+                mlist = new ArrayList<>();
+            }
+        } else {
+            tvNoData.setVisibility(View.GONE);
+            rlvContent.setVisibility(View.VISIBLE);
         }
         if (pager == 1) {
             list.clear();
