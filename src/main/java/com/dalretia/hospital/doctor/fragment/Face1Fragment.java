@@ -89,6 +89,10 @@ public class Face1Fragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                rlvContent.setPullLoadMoreCompleted();
+                if (page > 1) {
+                    pager = page - 1;
+                }
                 String error = volleyError.toString();
                 if (error != null) {
                     if (error.contains("NoConnectionError")) {
@@ -116,6 +120,7 @@ public class Face1Fragment extends BaseFragment {
             }
             List<FamilyPatientBean.ResultBean.PageInfoBean.ListBean> list2 = pageInfo.getList();
             if(list2==null||list2.size()==0){
+                list2 = new ArrayList<>();
                 tvNoData.setVisibility(View.VISIBLE);
                 rlvContent.setVisibility(View.GONE);
             }
