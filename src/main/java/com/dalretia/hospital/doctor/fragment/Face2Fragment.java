@@ -91,6 +91,10 @@ public class Face2Fragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                rlvContent.setPullLoadMoreCompleted();
+                if (page > 1) {
+                    pager = page - 1;
+                }
                 String error = volleyError.toString();
                 if (error != null) {
                     if (error.contains("NoConnectionError")) {
@@ -117,6 +121,9 @@ public class Face2Fragment extends BaseFragment {
                 rlvContent.setPushRefreshEnable(false);
             }
             List<FamilyPatientBean.ResultBean.PageInfoBean.ListBean> list2 = pageInfo.getList();
+            if (list2 == null) {
+                list2 = new ArrayList<>();
+            }
             if (list2 == null || list2.size() == 0) {
                 tvNoData.setVisibility(View.VISIBLE);
                 rlvContent.setVisibility(View.GONE);
