@@ -202,7 +202,7 @@ public class FaceAdmissionFragment extends BaseFragment {
     private void managerData(NetInquiryBean result) {
         rlvContent.setPullLoadMoreCompleted();
         //返回星期的信息
-        week = result.getWeek();
+        week = null != result ? result.getWeek() : week;
         if (null != week && week.size() > 0) {
             layoutWeek.setVisibility(View.VISIBLE);
             for (int i = 0; i < week.size(); i++) {
@@ -217,9 +217,9 @@ public class FaceAdmissionFragment extends BaseFragment {
             rlvContent.setVisibility(View.VISIBLE);
 
             if (result.getHasNext() > 0) {
-                rlvContent.setPullRefreshEnable(true);
+                rlvContent.setPushRefreshEnable(true);
             } else {
-                rlvContent.setPullRefreshEnable(false);
+                rlvContent.setPushRefreshEnable(false);
             }
             List<NetInquiryDesBean> adapterListBean = result.getList();
             if (pager == 1) {
