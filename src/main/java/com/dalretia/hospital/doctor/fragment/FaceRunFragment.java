@@ -210,9 +210,9 @@ public class FaceRunFragment extends BaseFragment {
         }
         rlvContent.setVisibility(View.VISIBLE);
         if (netInquiryBean.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
         List<NetInquiryDesBean> list = netInquiryBean.getList();
         if (pager == 1) {
