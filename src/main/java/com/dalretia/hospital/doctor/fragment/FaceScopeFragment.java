@@ -209,7 +209,7 @@ public class FaceScopeFragment extends BaseFragment {
 
         rlvContent.setPullLoadMoreCompleted();
 
-        week = bean.getWeek();
+        week = bean == null ? week : bean.getWeek();
         if (null != week && week.size() > 0) {
             layoutWeek.setVisibility(View.VISIBLE);
             for (int i = 0; i < week.size(); i++) {
@@ -225,9 +225,9 @@ public class FaceScopeFragment extends BaseFragment {
         }
         rlvContent.setVisibility(View.VISIBLE);
         if (bean.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
         List<NetInquiryDesBean> netInquiryDesBeans = bean.getList();
 
