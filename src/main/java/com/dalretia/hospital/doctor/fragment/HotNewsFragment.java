@@ -287,7 +287,13 @@ public class HotNewsFragment extends BaseFragment {
 								MobclickAgent.onEvent(mActivity, "DFindscandoc");
 							}
 							intent = new Intent(mActivity, DoctorDesActivity.class);
-							intent.putExtra(IntentConfig.DoctorUrl, Integer.valueOf(qrAddress.substring(qrAddress.lastIndexOf("/") + 1, qrAddress.indexOf("?"))));
+							int doctorId;
+							try {
+								doctorId = Integer.valueOf(qrAddress.substring(qrAddress.lastIndexOf("/") + 1, qrAddress.indexOf("?")));
+							} catch (NumberFormatException | IndexOutOfBoundsException e) {
+								return;
+							}
+							intent.putExtra(IntentConfig.DoctorUrl, doctorId);
 							intent.putExtra(IntentConfig.DoctorState, "扫码");
 							mActivity.startActivity(intent);
 						}
