@@ -101,6 +101,10 @@ public class InquiryAdmissionFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    pager--;
+                }
                 String error_type = error.toString();
                 if (error_type != null && error_type.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
