@@ -99,6 +99,10 @@ public class InquiryEndFragment extends LazyBaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    pager--;
+                }
                 String error_type = error.toString();
                 if (error_type != null && error_type.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
@@ -119,6 +123,9 @@ public class InquiryEndFragment extends LazyBaseFragment {
             rlvContent.setVisibility(View.GONE);
             return;
         }
+
+        tvNoData.setVisibility(View.GONE);
+        rlvContent.setVisibility(View.VISIBLE);
 
         // load-more is only available while the server reports further pages
         if (netInquiryBean.getHasNext() > 0) {
