@@ -139,10 +139,12 @@ public class InquiryRunFragment extends LazyBaseFragment {
             rlvContent.setVisibility(View.GONE);
             return;
         }
+        tvNoData.setVisibility(View.GONE);
+        rlvContent.setVisibility(View.VISIBLE);
         if (result.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
         List<NetInquiryDesBean> list = result.getList();
         if (pager == 1) {
