@@ -125,9 +125,9 @@ public class InquiryScopeFragment extends LazyBaseFragment {
             return;
         }
         if (result.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
         List<NetInquiryDesBean> list = result.getList();
         if (pager == 1) {
