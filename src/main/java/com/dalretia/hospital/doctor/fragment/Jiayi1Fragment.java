@@ -124,6 +124,7 @@ public class Jiayi1Fragment extends BaseFragment{
         if (patientList == null || patientList.size() == 0) {
             tvNoData.setVisibility(View.VISIBLE);
             rlvContent.setVisibility(View.GONE);
+            return;
         }
         if (pager == 1) {
             list.clear();
