@@ -91,6 +91,10 @@ public class Jiayi2Fragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    Jiayi2Fragment.this.pager = pager - 1;
+                }
                 String result = volleyError.toString();
                 if (result != null && result.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
@@ -122,6 +126,7 @@ public class Jiayi2Fragment extends BaseFragment {
         if (patientList == null || patientList.size() == 0) {
             tvNoData.setVisibility(View.VISIBLE);
             rlvContent.setVisibility(View.GONE);
+            return;
         }
         if (pager == 1) {
             list.clear();
