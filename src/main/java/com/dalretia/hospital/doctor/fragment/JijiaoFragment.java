@@ -143,6 +143,7 @@ public class JijiaoFragment extends BaseFragment {
         if (newsBeanList == null || newsBeanList.size() == 0) {
             tvNoData.setVisibility(View.VISIBLE);
             rlvContent.setVisibility(View.GONE);
+            return;
         }
         if (pager == 1) {
             hosNewsBeanList.clear();
