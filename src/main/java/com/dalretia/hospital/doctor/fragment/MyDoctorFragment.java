@@ -1307,8 +1307,12 @@ public class MyDoctorFragment extends BaseFragment implements View.OnClickListen
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.mytoast(mActivity, "保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.mytoast(mActivity, "保存失败");
+            return;
         }
         //插入到系统图库
         try {
@@ -1377,8 +1381,15 @@ public class MyDoctorFragment extends BaseFragment implements View.OnClickListen
                                 MobclickAgent.onEvent(mActivity, "DFindscandoc");
                             }
                             intent = new Intent(mActivity, DoctorDesActivity.class);
-                            String doctorUrl = result.substring(result.lastIndexOf("/") + 1, result.indexOf("?"));
-                            intent.putExtra(IntentConfig.DoctorUrl, Integer.valueOf(doctorUrl));
+                            Integer doctorId;
+                            try {
+                                String doctorUrl = result.substring(result.lastIndexOf("/") + 1, result.indexOf("?"));
+                                doctorId = Integer.valueOf(doctorUrl);
+                            } catch (RuntimeException e) {
+                                ToastUtils.mytoast(mActivity, "无法识别该二维码");
+                                return;
+                            }
+                            intent.putExtra(IntentConfig.DoctorUrl, doctorId);
                             intent.putExtra(IntentConfig.DoctorState, "扫码");
                             mActivity.startActivity(intent);
 
