@@ -122,9 +122,9 @@ public class OrderListPingFragment extends BaseFragment {
             return;
         }
         if (result.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
 
         List<OrderListDesBean> list = result.getList();
