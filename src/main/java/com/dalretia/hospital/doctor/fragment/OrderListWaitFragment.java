@@ -140,7 +140,7 @@ public class OrderListWaitFragment extends BaseFragment {
         orderListAdapter.setReceiveOnclick(new CallBackReceiveOnClick() {
             @Override
             public void onDesPosition(int position) {
-                OrderListDesBean listDesBean = result.getList().get(position);
+                OrderListDesBean listDesBean = netInquiryDesBeanList.get(position);
                 DataCommon.PayRecordId = listDesBean.getPayRecordId();
                 DataCommon.ReceiveState = 1;
                 DataCommon.AccountId = DataCommon.YunXin + listDesBean.getCustomerId();
