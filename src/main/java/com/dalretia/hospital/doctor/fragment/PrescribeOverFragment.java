@@ -66,6 +66,7 @@ public class PrescribeOverFragment extends BaseFragment{
             @Override
             public void onResponse(PrescriptionManagerRootBean response) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
                 if (response!=null){
                     if (response.getErrcode()==0){
                          manager(response.getResult());
