@@ -72,6 +72,7 @@ public class PrescribeRunningFragment extends BaseFragment {
             @Override
             public void onResponse(PrescriptionManagerRootBean response) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
                 if(response!=null){
                     if(response.getErrcode()==0){
                         manager(response.getResult());
