@@ -112,6 +112,10 @@ public class SendLowerFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    pager--;
+                }
                 String s = error.toString();
                 if (s != null && s.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
@@ -143,6 +147,7 @@ public class SendLowerFragment extends BaseFragment {
         if (list1 == null || list1.size() == 0) {
             tvNoData.setVisibility(View.VISIBLE);
             rlvContent.setVisibility(View.GONE);
+            return;
         }
         if (pager == 1) {
             list.clear();
