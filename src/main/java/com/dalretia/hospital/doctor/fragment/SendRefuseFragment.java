@@ -101,6 +101,10 @@ public class SendRefuseFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    pager--;
+                }
                 String s = error.toString();
                 if (s != null && s.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
@@ -129,6 +133,9 @@ public class SendRefuseFragment extends BaseFragment {
             rlvContent.setPushRefreshEnable(false);
         }
         List<HosNewsBean> list1 = result.getList();
+        if (list1 == null) {
+            list1 = new ArrayList<>();
+        }
         if (list1 == null || list1.size() == 0) {
             tvNoData.setVisibility(View.VISIBLE);
             rlvContent.setVisibility(View.GONE);
@@ -136,7 +143,7 @@ public class SendRefuseFragment extends BaseFragment {
         if (pager == 1) {
             list.clear();
             list.addAll(list1);
-            adapter = new SendRefuseAdapter(mActivity, result.getList());
+            adapter = new SendRefuseAdapter(mActivity, list1);
             rlvContent.setAdapter(adapter);
         } else {
             list.addAll(list1);
