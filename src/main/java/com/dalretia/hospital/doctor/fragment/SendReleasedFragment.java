@@ -120,6 +120,10 @@ public class SendReleasedFragment extends BaseFragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dismissLoadDialog();
+                        rlvContent.setPullLoadMoreCompleted();
+                        if (page > 1) {
+                            pager = page - 1;
+                        }
                         String erros = error.toString();
                         if (null != erros && erros.contains("NoConnectionError")) {
                             ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
@@ -165,8 +169,6 @@ public class SendReleasedFragment extends BaseFragment {
                 list.addAll(result);
                 adapter.setRefeshData(list);
             }
-            adapter = new SendReleasedAdapter(mActivity, list);
-            rlvContent.setAdapter(adapter);
             //点击事件
             adapter.setOnItemClick(new CallBackSendRelease() {
                 @Override
