@@ -90,6 +90,7 @@ public class SendReviewFragment extends BaseFragment {
                     @Override
                     public void onResponse(HostNewsRootBean m) {
                         dismissLoadDialog();
+                        rlvContent.setPullLoadMoreCompleted();
                         if (m != null) {
                             int errcode = m.getErrcode();
                             if (errcode == 0) {//0:成功
@@ -110,6 +111,7 @@ public class SendReviewFragment extends BaseFragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dismissLoadDialog();
+                        rlvContent.setPullLoadMoreCompleted();
                         String erros = error.toString();
                         if (null != erros && erros.contains("NoConnectionError")) {
                             ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
