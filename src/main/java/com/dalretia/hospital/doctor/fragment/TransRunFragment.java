@@ -129,9 +129,9 @@ public class TransRunFragment extends BaseFragment{
             return;
         }
         if (bean.getHasNext() > 0){
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         }else{
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
         List<NetInquiryDesBean> list = bean.getList();
         if (pager==1){
