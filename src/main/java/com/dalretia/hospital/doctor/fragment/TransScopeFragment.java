@@ -93,15 +93,22 @@ public class TransScopeFragment extends BaseFragment {
                 dismissLoadDialog();
                 if (response != null && response.getErrcode() == 0) {
                     managerData(response.getResult());
-                } else {
+                } else if (pager == 1) {
                     tvNoData.setVisibility(View.VISIBLE);
                     rlvContent.setVisibility(View.GONE);
+                } else {
+                    rlvContent.setPullLoadMoreCompleted();
+                    pager--;
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    pager--;
+                }
                 String errorStr = error.toString();
                 if (errorStr != null && errorStr.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
@@ -121,9 +128,9 @@ public class TransScopeFragment extends BaseFragment {
             return;
         }
         if (bean.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
         List<NetInquiryDesBean> list = bean.getList();
         if (pager == 1) {
