@@ -129,9 +129,9 @@ public class VideoAdmissionFragment extends BaseFragment {
             return;
         }
         if (netInquiryBean.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
 
         List<NetInquiryDesBean> inquiryBeanList = netInquiryBean.getList();
