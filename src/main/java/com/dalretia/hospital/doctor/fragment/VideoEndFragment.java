@@ -125,9 +125,9 @@ public class VideoEndFragment extends BaseFragment {
             return;
         }
         if (netInquiryBean.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
 
         List<NetInquiryDesBean> inquiryBeanList = netInquiryBean.getList();
