@@ -126,9 +126,9 @@ public class VideoScopeFragment extends BaseFragment {
         }
 
         if (root.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
 
         List<NetInquiryDesBean> tempList = root.getList();
