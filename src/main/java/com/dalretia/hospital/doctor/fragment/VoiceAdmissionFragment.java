@@ -139,9 +139,9 @@ public class VoiceAdmissionFragment extends BaseFragment {
             return;
         }
         if (netInquiryBean.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
         List<NetInquiryDesBean> netInquiryDesBeanListD = netInquiryBean.getList();
 
