@@ -142,9 +142,9 @@ public class VoiceEndFragment extends LazyBaseFragment {
             return;
         }
         if (netInquiryBean.getHasNext() > 0) {
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
         List<NetInquiryDesBean> netInquiryDesBeanListD = netInquiryBean.getList();
 
