@@ -133,12 +133,14 @@ public class VoiceScopeFragment extends LazyBaseFragment {
             return;
         }
         if (netInquiryBean.getHasNext() > 0) {// 判断是否有下页page>0有下一页 page=0没有下一页
-            rlvContent.setPullRefreshEnable(true);
+            rlvContent.setPushRefreshEnable(true);
         } else {
-            rlvContent.setPullRefreshEnable(false);
+            rlvContent.setPushRefreshEnable(false);
         }
         List<NetInquiryDesBean> temp = netInquiryBean.getList();// 当前页列表
         if (pager == 1) {
+            tvNoData.setVisibility(View.GONE);
+            rlvContent.setVisibility(View.VISIBLE);
             netInquiryDesBeanList.clear();
             netInquiryDesBeanList.addAll(temp);
             netRunAdapter = new NetRunAdapter(mActivity, netInquiryDesBeanList, DataCommon.TypeScope, DataCommon.Patient_Voice);
