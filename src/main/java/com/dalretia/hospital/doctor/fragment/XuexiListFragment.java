@@ -72,6 +72,7 @@ public class XuexiListFragment extends BaseFragment{
                     @Override
                     public void onResponse(NewsListRootBean model) {
                         dismissLoadDialog();
+                        rlvContent.setPullLoadMoreCompleted();
                         if (model != null) {
                             if (model.getErrcode() == 0) {
                                 NewsRootBean result = model.getResult();
@@ -83,6 +84,7 @@ public class XuexiListFragment extends BaseFragment{
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
                 String er = error.toString();
                 if (er != null && er.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
