@@ -199,7 +199,12 @@ class VideoReceiver extends BaseReceiver implements
         public void run() {
             if (SystemClock.elapsedRealtime() - lastPacketTime.get() > 30 * 1000) {
                 Trace.info(tag, getSessionId(), "worker died!");
-                stopWorker();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        stopWorker();
+                    }
+                }).start();
             } else {
                 synchronized (handlerLock) {
                     if (handler != null) {
@@ -403,6 +408,7 @@ class VideoReceiver extends BaseReceiver implements
     private void stopWorker() {
         Trace.info(tag, getSessionId(), "try stop worker");
         final CountDownLatch latch = new CountDownLatch(1);
+        HandlerThread thread;
         synchronized (handlerLock) {
             if (handler == null) {
                 Trace.info(tag, session, "worker is already stopped");
@@ -431,6 +437,7 @@ class VideoReceiver extends BaseReceiver implements
                     }
                 });
                 handler = null;
+                thread = workerThread;
             }
         }
 
@@ -439,7 +446,7 @@ class VideoReceiver extends BaseReceiver implements
         }
 
         ThreadHelper.await(latch, 200);
-        workerThread.quit();
+        thread.quit();
 
         Trace.info(tag, getSessionId(), "stop worker done");
     }
