@@ -54,6 +54,10 @@ public class InquiringPatientAdapter extends RecyclerView.Adapter<InquiringPatie
         holder.rl_call_phone.setVisibility(View.GONE);
         holder.rl_receive_patient.setVisibility(View.GONE);
         holder.rl_patient_chatting.setVisibility(View.GONE);
+        if (holder.dateCountUtil != null) {
+            holder.dateCountUtil.cancel();
+            holder.dateCountUtil = null;
+        }
         if (type == DataCommon.Patient_Inquiring) {
             if (patientListBean.getState() == 1) {//待接诊
                 Long createDate = DateUtils.stringParserLong(patientListBean.getCreateTime());
@@ -61,7 +65,8 @@ public class InquiringPatientAdapter extends RecyclerView.Adapter<InquiringPatie
                 // countdown until one day after the creation time
                 long cumuTime = (createDate + DateUtils.currentDayParserLong() + (24 * 60 * 60 * 1000))
                         - currentMillis;
-                new DateCountUtil((Activity) context, cumuTime, DataCommon.TimeSpcing, holder.tv_date_count).start();
+                holder.dateCountUtil = new DateCountUtil((Activity) context, cumuTime, DataCommon.TimeSpcing, holder.tv_date_count);
+                holder.dateCountUtil.start();
                 holder.tv_date_count.setVisibility(View.VISIBLE);
                 holder.rl_receive_patient.setVisibility(View.VISIBLE);
             } else if (patientListBean.getState() == 2) {//已接诊
@@ -173,6 +178,7 @@ public class InquiringPatientAdapter extends RecyclerView.Adapter<InquiringPatie
         TextView tv_patient_no, tv_patient_need, face_state;
         RoundedImageView riv_patient_avatar;
         ImageView iv_patient_sex;
+        DateCountUtil dateCountUtil;
 
         public InquiringPatientHolder(View itemView) {
             super(itemView);
