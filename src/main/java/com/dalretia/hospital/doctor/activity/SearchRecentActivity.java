@@ -1043,6 +1043,7 @@ public class SearchRecentActivity extends BaseActivity {
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(SearchRecentActivity.this));
+        recyclerView.removeOnItemTouchListener(touchListener_team);
         recyclerView.addOnItemTouchListener(touchListener_team);
         OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         // 会话窗口的dropView
