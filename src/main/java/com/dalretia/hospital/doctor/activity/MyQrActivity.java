@@ -243,8 +243,12 @@ public class MyQrActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.mytoast(this, "保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.mytoast(this, "保存失败");
+            return;
         }
 
         //把文件插入到系统图库
