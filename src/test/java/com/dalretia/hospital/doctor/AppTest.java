@@ -79,7 +79,7 @@ public abstract class AppTest {
     }
 
     /** Whether each request the app has sent is answered and its answer handed on. */
-    private static boolean answered() {
+    static boolean answered() {
         try {
             Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
             current.setAccessible(true);

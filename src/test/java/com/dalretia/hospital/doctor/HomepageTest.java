@@ -241,10 +241,14 @@ public class HomepageTest extends AppTest {
         click(family.findViewById(R.id.rl_jy1));
         await(() -> price().get("switchSix").getAsInt() == 1 && price().get("familyDoctor").getAsInt() == 1
                 && price().has("familyPriceSix") && price().get("familyPriceSix").getAsDouble() == 9.9);
+        price().addProperty("huiZhenPrice", 40);
         click(main.findViewById(R.id.fuwu));
         FuwuActivity services = next(main, FuwuActivity.class);
         await(() -> "已开启".equals(text(services, R.id.tv_jy)));
         assertEquals("9.9", text(services, R.id.et_jyone));
+        assertEquals("40.0", text(services, R.id.et_remote));
+        await(AppTest::answered);
+        assertEquals(0, price().get("huiZhen").getAsInt());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -144,6 +145,24 @@ public class OrdersTest extends AppTest {
         assertEquals(2001, IntentConfig.otherPartyID);
         click(view(chat.getWindow().getDecorView(), "结束诊疗"));
         await(() -> state(132) == 5);
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void runningConsultationsLoadTheirNextPage() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order(102).deepCopy();
+            copy.addProperty("payRecordId", 900 + i);
+            server.table("orders").add(copy);
+        }
+        CustomRedActivity main = signIn("13800000001", "123456");
+        JiayiActivity host = orders(main, R.id.ll_inquiry);
+        tab(host, 1);
+        ViewGroup pull = (ViewGroup) ((ViewGroup) shown(host.getSupportFragmentManager(), InquiryRunFragment.class, "李强").getView().findViewById(R.id.rlv_content)).getChildAt(0);
+        RecyclerView list = (RecyclerView) (pull.getChildAt(0) instanceof RecyclerView ? pull.getChildAt(0) : pull.getChildAt(1));
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 10000);
+        await(() -> list.getAdapter().getItemCount() > 10);
     }
 
     @Test

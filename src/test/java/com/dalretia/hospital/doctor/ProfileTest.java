@@ -169,6 +169,8 @@ public class ProfileTest extends AppTest {
         ChangeInfoFileActivity card = next(personal, ChangeInfoFileActivity.class);
         assertEquals("学生证", text(card, R.id.tv_work_title));
         await(() -> ((ImageView) card.findViewById(R.id.rl_add_up)).getDrawable() instanceof BitmapDrawable);
+        click(card.findViewById(R.id.rl_add_up));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.add_photo_selet).isShown());
     }
 
     @Test
@@ -206,6 +208,8 @@ public class ProfileTest extends AppTest {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishArticlefyActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(DataCommon.OpenWeb, article.getStringExtra(IntentConfig.Type));
+        scan(main, main.findViewById(R.id.ll_scan), "https://www.doctor-portal.example/doctor/zhang?from=card");
+        awaitToast("无法识别该二维码");
         click(main.findViewById(R.id.rlNews));
         ((ViewPager) page(main, DoctorNewsFragment.class).findViewById(R.id.viewpager)).setCurrentItem(2);
         scan(main, page(main, HotNewsFragment.class).findViewById(R.id.iv_back), HttpUtils.HTTPS_URL + HttpListManager.ShareDocDes + 1 + HttpListManager.ShareDocDesOut);
