@@ -194,6 +194,10 @@ public class BiaozhuActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if(pager>1){
+                    pager--;
+                }
                 String erro=error.toString();
                 if (erro!=null&&erro.contains("NoConnectionError")){
                     ToastUtils.mytoast(BiaozhuActivity.this, "提示:网络连接失败，请检查网络设置");
@@ -402,6 +406,10 @@ public class BiaozhuActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                rlvContent.setPullLoadMoreCompleted();
+                if(pager>1){
+                    pager--;
+                }
                 String erro=error.toString();
                 if (erro!=null&&erro.contains("NoConnectionError")){
                     ToastUtils.mytoast(BiaozhuActivity.this, "提示:网络连接失败，请检查网络设置");
