@@ -100,6 +100,9 @@ public class BillActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    BillActivity.this.pager = pager - 1;
+                }
                 String val = error.toString();
                 if (val != null && val.contains("NoConnectionError")) {
                     ToastUtils.mytoast(BillActivity.this, "提示:网络连接失败，请检查网络设置");
