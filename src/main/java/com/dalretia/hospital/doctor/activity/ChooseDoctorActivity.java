@@ -191,6 +191,9 @@ public class ChooseDoctorActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                if (pager > 1) {
+                    ChooseDoctorActivity.this.pager = pager - 1;
+                }
                 checkError(volleyError);
             }
         });
