@@ -223,6 +223,9 @@ public class CreateCircleActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                if (pager > 1) {
+                    pager--;
+                }
                 String result = error.toString();
                 if (result != null && result.contains("NoConnectionError")) {
                     ToastUtils.mytoast(CreateCircleActivity.this, "提示:网络连接失败，请检查网络设置");
