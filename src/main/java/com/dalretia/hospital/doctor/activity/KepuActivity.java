@@ -144,6 +144,10 @@ public class KepuActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        rlvContent.setPullLoadMoreCompleted();
+                        if (pager > 1) {
+                            KepuActivity.this.pager = pager - 1;
+                        }
                         String sError = error.toString();
                         if( (sError != null) &&
                                 sError.contains("NoConnectionError") )
