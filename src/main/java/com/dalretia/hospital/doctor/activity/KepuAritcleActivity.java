@@ -129,6 +129,10 @@ public class KepuAritcleActivity extends BaseActivity implements View.OnClickLis
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        rlvContent.setPullLoadMoreCompleted();
+                        if (pager > 1) {
+                            KepuAritcleActivity.this.pager = pager - 1;
+                        }
                         String sError = error.toString();
                         if( (sError != null) &&
                                 sError.contains("NoConnectionError") )
