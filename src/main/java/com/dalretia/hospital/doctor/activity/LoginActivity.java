@@ -208,6 +208,10 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    LoginActivity.this.pager = pager - 1;
+                }
                 String error = volleyError.toString();
                 //无连接错误
                 if (error != null && error.contains("NoConnectionError")) {
