@@ -100,6 +100,9 @@ public class PathWayActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
                 plvPathway.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    pager--;
+                }
                 checkError(error);
             }
         });
