@@ -171,6 +171,9 @@ public class SearchPatientActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                if (pager > 1) {
+                    SearchPatientActivity.this.pager = pager - 1;
+                }
                 String error = volleyError.toString();
                 if (error != null) {
                     if (error.contains("NoConnectionError")) {
@@ -204,6 +207,9 @@ public class SearchPatientActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                if (pager > 1) {
+                    SearchPatientActivity.this.pager = pager - 1;
+                }
                 String error = volleyError.toString();
                 if (error != null) {
                     if (error.contains("NoConnectionError")) {
@@ -295,6 +301,9 @@ public class SearchPatientActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                if (pager > 1) {
+                    SearchPatientActivity.this.pager = pager - 1;
+                }
                 String error = volleyError.toString();
                 if (error != null) {
                     if (error.contains("NoConnectionError")) {
