@@ -110,6 +110,9 @@ public class UntreatedActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
                 plvUntreated.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    pager--;
+                }
                 checkError(error);
             }
         });
