@@ -188,6 +188,10 @@ public class FaceAdmissionFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    FaceAdmissionFragment.this.pager = pager - 1;
+                }
                 String errString = error.toString();
                 if (errString != null && errString.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
