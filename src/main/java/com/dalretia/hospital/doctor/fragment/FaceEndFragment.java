@@ -154,6 +154,10 @@ public class FaceEndFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    FaceEndFragment.this.pager = pager - 1;
+                }
                 String s = volleyError.toString();
                 if (s != null && s.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
