@@ -181,6 +181,10 @@ public class FaceRunFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    FaceRunFragment.this.pager = pager - 1;
+                }
                 String tag = error.toString();
                 if (tag != null && tag.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
