@@ -102,6 +102,10 @@ public class OrderListWaitFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError e) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    OrderListWaitFragment.this.pager = pager - 1;
+                }
                 String VolleyError = e.toString();
                 if (VolleyError != null && VolleyError.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
