@@ -77,6 +77,10 @@ public class PrescribeOverFragment extends BaseFragment{
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    PrescribeOverFragment.this.pager = pager - 1;
+                }
                 String s = error.toString();
                 if (s != null && s.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
