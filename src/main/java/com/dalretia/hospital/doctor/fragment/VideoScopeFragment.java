@@ -106,6 +106,10 @@ public class VideoScopeFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    VideoScopeFragment.this.pager = pager - 1;
+                }
                 String errorstr = error.toString();
                 if ((errorstr != null) && (errorstr.contains("NoConnectionError"))) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
