@@ -117,6 +117,10 @@ public class VoiceEndFragment extends LazyBaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    VoiceEndFragment.this.pager = pager - 1;
+                }
                 String error = volleyError.toString();
                 if (error != null && error.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
