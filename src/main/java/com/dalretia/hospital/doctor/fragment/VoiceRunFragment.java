@@ -116,6 +116,10 @@ public class VoiceRunFragment extends LazyBaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    VoiceRunFragment.this.pager = pager - 1;
+                }
                 String toString = volleyError.toString();
                 if (toString != null && toString.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
