@@ -109,6 +109,10 @@ public class VoiceScopeFragment extends LazyBaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    VoiceScopeFragment.this.pager = pager - 1;
+                }
                 String toString = volleyError.toString();
                 if (toString != null && toString.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
