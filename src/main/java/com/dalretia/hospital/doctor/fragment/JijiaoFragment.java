@@ -113,6 +113,10 @@ public class JijiaoFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    JijiaoFragment.this.pager = pager - 1;
+                }
                 String result = volleyError.toString();
                 if (result != null && result.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
