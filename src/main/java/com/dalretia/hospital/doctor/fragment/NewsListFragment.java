@@ -93,6 +93,10 @@ public class NewsListFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                rlvContent.setPullLoadMoreCompleted();
+                if (pager > 1) {
+                    NewsListFragment.this.pager = pager - 1;
+                }
                 String errorStr = error.toString();
                 if (errorStr != null && errorStr.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
