@@ -190,6 +190,10 @@ public class FaceScopeFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (page > 1) {
+                    pager = page - 1;
+                }
                 String error1 = error.toString();
                 if (null != error1 && error1.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
