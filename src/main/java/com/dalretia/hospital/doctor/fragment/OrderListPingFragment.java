@@ -102,6 +102,10 @@ public class OrderListPingFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (page > 1) {
+                    pager = page - 1;
+                }
                 String str = error.toString();
                 if (str != null && str.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
