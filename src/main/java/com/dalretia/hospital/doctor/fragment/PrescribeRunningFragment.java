@@ -83,6 +83,10 @@ public class PrescribeRunningFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (pageIndex > 1) {
+                    pager = pageIndex - 1;
+                }
                 String result = error.toString();
                 if(result!=null&&result.contains("NoConnectionError")){
                     DialogUtil.showDialog(mActivity,"提示",mActivity.getString(R.string.no_connection));
