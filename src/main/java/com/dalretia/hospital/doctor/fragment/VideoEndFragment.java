@@ -101,6 +101,10 @@ public class VideoEndFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (page > 1) {
+                    pager = page - 1;
+                }
                 String s = error.toString();
                 if (null != s && s.contains("NoConnectionError")) {
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
