@@ -110,6 +110,10 @@ public class TransRunFragment extends BaseFragment{
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
+                rlvContent.setPullLoadMoreCompleted();
+                if (p > 1) {
+                    pager = p - 1;
+                }
                 String errorStr = error.toString();
                 if (errorStr != null && errorStr.contains("NoConnectionError")){
                     DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
