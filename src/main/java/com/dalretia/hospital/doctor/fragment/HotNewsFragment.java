@@ -139,6 +139,9 @@ public class HotNewsFragment extends BaseFragment {
 					public void onErrorResponse(VolleyError error) {
 						rlvContent.setPullLoadMoreCompleted();
 						dismissLoadDialog();
+						if (page > 1) {
+							pager = page - 1;
+						}
 						String errorMsg = error.toString();
 						if (errorMsg != null && errorMsg.contains("NoConnectionError")) {
 							DialogUtil.showDialog(mActivity, "提示", mActivity.getString(R.string.no_connection));
