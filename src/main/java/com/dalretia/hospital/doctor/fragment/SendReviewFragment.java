@@ -112,6 +112,9 @@ public class SendReviewFragment extends BaseFragment {
                     public void onErrorResponse(VolleyError error) {
                         dismissLoadDialog();
                         rlvContent.setPullLoadMoreCompleted();
+                        if (page > 1) {
+                            pager = page - 1;
+                        }
                         String erros = error.toString();
                         if (null != erros && erros.contains("NoConnectionError")) {
                             ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
