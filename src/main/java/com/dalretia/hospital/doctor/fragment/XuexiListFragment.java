@@ -85,6 +85,9 @@ public class XuexiListFragment extends BaseFragment{
             public void onErrorResponse(VolleyError error) {
                 dismissLoadDialog();
                 rlvContent.setPullLoadMoreCompleted();
+                if (index > 1) {
+                    pager = index - 1;
+                }
                 String er = error.toString();
                 if (er != null && er.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
