@@ -421,7 +421,6 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
         SessionTypeEnum sessionType = SessionTypeEnum.P2P;
         final int total = ids.size();
         final int[] sent = new int[1];// 成功数
-        String name = "";
         StringBuilder receiver = new StringBuilder();// 患者id
         if (ids.size() > 0) {
             for (int i = 0; i < ids.size(); i++) {
@@ -432,7 +431,6 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                     receiver.append(ids.get(i).substring(5) + ",");
                 }
                 IMMessage textMessage = MessageBuilder.createTextMessage(ids.get(i), sessionType, contentString);
-                name = textMessage.getFromNick();
                 // 发送
                 NIMClient.getService(MsgService.class).sendMessage(textMessage, false).setCallback(new RequestCallback<Void>() {
                     @Override
@@ -469,7 +467,6 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
             SessionTypeEnum sessionType = SessionTypeEnum.P2P;
             final int total = ids.size();
             final int[] sent = new int[1];// 成功数
-            String name = "";
             StringBuilder receiver = new StringBuilder();// 患者id
             if (ids.size() > 0) {
                 for (int i = 0; i < ids.size(); i++) {
@@ -480,7 +477,6 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                         receiver.append(ids.get(i).substring(5) + ",");
                     }
                     IMMessage message = MessageBuilder.createImageMessage(ids.get(i), sessionType, file, file.getName());
-                    name = message.getFromNick();
                     NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
                         @Override
                         public void onSuccess(Void param) {//发送成功后回调
@@ -515,7 +511,6 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
         File file = new File(audioPath);
         final int total = ids.size();
         final int[] sent = new int[1];// 成功数
-        String name = "";
         StringBuilder receiver = new StringBuilder();// 患者id
         if (ids.size() > 0) {
             for (int i = 0; i < ids.size(); i++) {
@@ -526,7 +521,6 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                     receiver.append(ids.get(i).substring(5) + ",");
                 }
                 IMMessage audioMessage = MessageBuilder.createAudioMessage(ids.get(i), sessionType, file, voiceLength);
-                name = audioMessage.getFromNick();
                 // 发送
                 NIMClient.getService(MsgService.class).sendMessage(audioMessage, false).setCallback(new RequestCallback<Void>() {
                     @Override
@@ -574,7 +568,6 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
             int width = mp == null ? 0 : mp.getVideoWidth();
             final int total = ids.size();
             final int[] sent = new int[1];// 成功数
-            String name = "";
             StringBuilder receiver = new StringBuilder();// 患者id
             if (ids.size() > 0 && file.length() > 0) {
                 for (int i = 0; i < ids.size(); i++) {
@@ -585,7 +578,6 @@ public class QunfaActivity extends BaseActivity implements IAudioRecordCallback 
                         receiver.append(ids.get(i).substring(5) + ",");
                     }
                     IMMessage message = MessageBuilder.createVideoMessage(ids.get(i), sessionType, file, duration, width, height, null);
-                    name = message.getFromNick();
                     NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
                         @Override
                         public void onSuccess(Void param) {//发送成功后回调
