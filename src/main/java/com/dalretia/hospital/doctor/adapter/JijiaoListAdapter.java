@@ -83,9 +83,6 @@ public class JijiaoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        if (picBean == null) {
-            return result.size();
-        }
         return result.size();
     }
 
