@@ -158,8 +158,8 @@ public class OrdersTest extends AppTest {
         CustomRedActivity main = signIn("13800000001", "123456");
         JiayiActivity host = orders(main, R.id.ll_inquiry);
         tab(host, 1);
-        ViewGroup pull = (ViewGroup) ((ViewGroup) shown(host.getSupportFragmentManager(), InquiryRunFragment.class, "李强").getView().findViewById(R.id.rlv_content)).getChildAt(0);
-        RecyclerView list = (RecyclerView) (pull.getChildAt(0) instanceof RecyclerView ? pull.getChildAt(0) : pull.getChildAt(1));
+        InquiryRunFragment run = shown(host.getSupportFragmentManager(), InquiryRunFragment.class, "李强");
+        RecyclerView list = (RecyclerView) row(run.getView(), "李强").getParent();
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 10000);
         await(() -> list.getAdapter().getItemCount() > 10);
