@@ -101,13 +101,13 @@ public class ChufangFragment extends BaseFragment {
                         if (response != null && response.getErrcode() == 0) {
                             managerData(response.getResult());
                         } else {
-                            loadFailed();
+                            onLoadFailed();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loadFailed();
+                onLoadFailed();
                 String err = error.toString();
                 if (err != null && err.contains("NoConnectionError")) {
                     ToastUtils.mytoast(mActivity, "提示:网络连接失败，请检查网络设置");
@@ -119,7 +119,7 @@ public class ChufangFragment extends BaseFragment {
         mQueue.add(request);
     }
 
-    private void loadFailed() {
+    private void onLoadFailed() {
         rlvContent.setPullLoadMoreCompleted();
         if (pager > 1) {
             pager--;
