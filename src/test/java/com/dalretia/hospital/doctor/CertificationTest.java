@@ -25,8 +25,10 @@ import com.dalretia.hospital.doctor.activity.SettingActivity;
 import com.dalretia.hospital.doctor.activity.SignNameOtcActivity;
 import com.dalretia.hospital.doctor.activity.StudentInputInfoActivity;
 import com.dalretia.hospital.doctor.activity.WebDesActivity;
+import com.dalretia.hospital.doctor.net.Http;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.okhttp.Request;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -39,7 +41,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
 import static com.dalretia.hospital.doctor.SignInTest.meTab;
 import static com.dalretia.hospital.doctor.SignInTest.pick;
@@ -132,10 +139,37 @@ public class CertificationTest extends AppTest {
         click(agreement.findViewById(R.id.tv_verify));
         Dialog uploading = ShadowDialog.getLatestDialog();
         await(() -> !uploading.isShowing());
+        assertEquals("已经提交审核", ShadowToast.getTextOfLatestToast());
         assertEquals(0, doctor.get("paperState").getAsInt());
         assertEquals(3, doctor.get("doctorState").getAsInt());
         assertEquals(7, server.filter("doctorPapers", "doctorId", 1).size());
         assertArrayEquals(PNG, served(server.find("doctorPapers", "type", "frontIDCard").get("paperUrl").getAsString()));
+    }
+
+    @Test
+    public void uploadsSentTogetherAreEachAnsweredToTheirOwnCaller() throws IOException {
+        signIn("13800000001", "123456");
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), PNG);
+        List<String> answers = new ArrayList<>();
+        for (File file : new File[]{photo, File.createTempFile("empty", ".png")}) {
+            HashMap<String, File> files = new HashMap<>();
+            files.put("imagePath", file);
+            Http.OKCallRequestFile(5, null, "0", files, new Http.OKCallback() {
+                @Override
+                public void okResponseBody(String body, int errcode) {
+                    answers.add(file.getName().substring(0, 5) + " " + errcode);
+                }
+
+                @Override
+                public void okFailure(Request request) {
+                    answers.add(file.getName().substring(0, 5) + " failed");
+                }
+            });
+        }
+        await(() -> answers.size() == 2);
+        Collections.sort(answers);
+        assertEquals(Arrays.asList("empty -1", "photo 0"), answers);
     }
 
     @Test
@@ -188,7 +222,7 @@ public class CertificationTest extends AppTest {
     }
 
     /** The user takes a photo for the slot; the camera is a device, so its picture is given here. */
-    private static void takePhoto(Activity screen, View slot) throws IOException {
+    static void takePhoto(Activity screen, View slot) throws IOException {
         click(slot);
         ShadowDialog.getLatestDialog().findViewById(R.id.add_photo_takephoto).performClick();
         File photo = File.createTempFile("photo", ".png", screen.getCacheDir());

@@ -137,7 +137,7 @@ public class Http {
             String key = file.getKey();
             File a_file = file.getValue();
             if (a_file == null) {
-                break;
+                continue;
             } else {
                 builder.addFormDataPart(key, a_file.getName(),
                         RequestBody.create(MediaType.parse(guessMimeType(a_file.getName())), a_file));
@@ -157,7 +157,7 @@ public class Http {
             String key = file.getKey();
             File a_file = file.getValue();
             if (a_file == null) {
-                break;
+                continue;
             } else {
                 builder.addFormDataPart(key, a_file.getName(),
                         RequestBody.create(MediaType.parse(guessMimeType(a_file.getName())), a_file));
@@ -385,7 +385,7 @@ public class Http {
             String key = file.getKey();
             File a_file = file.getValue();
             if (a_file == null) {
-                break;
+                continue;
             } else {
                 builder.addFormDataPart(key, a_file.getName(),
                         RequestBody.create(MediaType.parse(guessMimeType(a_file.getName())), a_file));
@@ -406,7 +406,7 @@ public class Http {
             String key = file.getKey();
             List<File> a_file = file.getValue();
             if (a_file == null)
-                break;
+                continue;
             for (int i = 0; i < a_file.size(); i++) {
                 builder.addFormDataPart("imagePathList", a_file.get(i).getName(),
                         RequestBody.create(MediaType.parse(guessMimeType(a_file.get(i).getName())), a_file.get(i)));
@@ -433,7 +433,7 @@ public class Http {
             String key = file.getKey();
             File a_file = file.getValue();
             if (a_file == null) {
-                break;
+                continue;
             } else {
                 builder.addFormDataPart(key, a_file.getName(),
                         RequestBody.create(MediaType.parse(guessMimeType(a_file.getName())), a_file));
@@ -455,7 +455,7 @@ public class Http {
             String key = file.getKey();
             File a_file = file.getValue();
             if (a_file == null) {
-                break;
+                continue;
             } else {
                 builder.addFormDataPart(key, a_file.getName(),
                         RequestBody.create(MediaType.parse(guessMimeType(a_file.getName())), a_file));
@@ -528,14 +528,24 @@ public class Http {
     static final int fail = 2;
 
     private class privateOKCallback implements Callback {
+        private final OKCallback listener = Http.listener;
+
         @Override
-        public void onFailure(Request request, IOException e) {
+        public void onFailure(final Request request, IOException e) {
             requ = request;
-            handler.sendEmptyMessage(fail);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.okFailure(request);
+                }
+            });
         }
 
         @Override
         public void onResponse(final Response response) throws IOException {
+            String data;
+            int code;
+            JSONObject jsonObject;
             try {
                 String s = response.body().string();//json字符串
                 jsonObject = new JSONObject(s);
@@ -553,10 +563,22 @@ public class Http {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                handler.sendEmptyMessage(fail);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.okFailure(response.request());
+                    }
+                });
                 return;
             }
-            handler.sendEmptyMessage(success);
+            final String body = data;
+            final int errcode = code;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.okResponseBody(body, errcode);
+                }
+            });
         }
     }
 }
