@@ -572,6 +572,11 @@ public class OpenWorkCertActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void okResponseBody(String result, int resultCode) {
                 dismissLoadDialog();
+                if (resultCode == 0) {
+                    ToastUtils.mytoast(OpenWorkCertActivity.this, "已经提交审核");
+                } else {
+                    DialogUtil.showDialog(OpenWorkCertActivity.this, "提示", getString(R.string.server_error));
+                }
             }
 
         });

@@ -603,6 +603,10 @@ public class OpenWorksAdapter extends RecyclerView.Adapter implements View.OnCli
             @Override
             public void okResponseBody(String ResponseBody, int okCode) {
                 callBackShowHide.hiding();
+                if (okCode != 0) {
+                    ToastUtils.mytoast(context, context.getString(R.string.server_error));
+                    return;
+                }
 
                 ToastUtils.mytoast(context, "已经提交审核");
                 SPUtil.saveIdentity(DataCommon.InfoSubmit);
