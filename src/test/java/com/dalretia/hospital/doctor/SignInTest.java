@@ -156,7 +156,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void firstCodeSignInAsksForBasicInfoAndSubmitsIt() {
+    public void firstCodeSignInAsksForBasicInfoAndSubmitsIt() throws IOException {
         server.table("doctors").add(JsonParser.parseString("{doctorId:5,customerId:1005,phoneNumber:'13800000005',"
                 + "passWord:'',yunxinId:'dahm_1005',yunxinToken:'t5',doctorState:2}"));
         CodeLoginActivity code = codeScreen("13800000005");
@@ -177,9 +177,11 @@ public class SignInTest extends AppTest {
         pick(0, 1);
         click(info.findViewById(R.id.rl_patient_title));
         pick(3);
+        CertificationTest.takePhoto(info, info.findViewById(R.id.rl_add_up));
         click(info.findViewById(R.id.rl_login_out));
         next(info, CustomRedActivity.class);
         JsonObject doctor = server.find("doctors", "doctorId", 5);
+        await(() -> doctor.has("photoUrl"));
         assertEquals("天河区", doctor.get("countyName").getAsString());
         assertEquals("女", doctor.get("sex").getAsString());
         assertEquals("呼吸内科", doctor.get("secondDepartment").getAsString());

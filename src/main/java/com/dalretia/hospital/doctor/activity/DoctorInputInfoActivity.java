@@ -38,6 +38,7 @@ import com.dalretia.hospital.doctor.callback.CallBackSelectInterface;
 import com.dalretia.hospital.doctor.callback.CallSelectAreaInter;
 import com.dalretia.hospital.doctor.net.GsonRequest;
 import com.dalretia.hospital.doctor.net.GsonRequestForm;
+import com.dalretia.hospital.doctor.net.Http;
 import com.dalretia.hospital.doctor.net.HttpUtils;
 import com.dalretia.hospital.doctor.utils.AppHelper;
 import com.dalretia.hospital.doctor.utils.DataSelectUtils;
@@ -537,6 +538,19 @@ public class DoctorInputInfoActivity extends BaseActivity implements View.OnClic
                         }
                         if (rootBean.getErrcode() == 0) {
                             SPUtil.saveDId(rootBean.getResult());
+                            if (file != null) {
+                                HashMap<String, File> photo = new HashMap<>();
+                                photo.put("imagePath", file);
+                                Http.OKCallRequestFile(5, null, "0", photo, new Http.OKCallback() {
+                                    @Override
+                                    public void okResponseBody(String body, int errcode) {
+                                    }
+
+                                    @Override
+                                    public void okFailure(com.squareup.okhttp.Request request) {
+                                    }
+                                });
+                            }
                             Intent intent = new Intent(DoctorInputInfoActivity.this, CustomRedActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
