@@ -36,6 +36,8 @@ import com.dalretia.hospital.doctor.utils.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -209,6 +211,12 @@ public class ClinicalToolsTest extends AppTest {
         click(pre.findViewById(R.id.tv_pre_next));
         awaitToast("请选择相应症状");
         assertNull(shadowOf(pre).getNextStartedActivity());
+        click(self.findViewById(R.id.tv_right));
+        ActivityController<PreExaminationActivity> left = Robolectric.buildActivity(PreExaminationActivity.class,
+                shadowOf(self).getNextStartedActivity()).setup();
+        click(left.get().findViewById(R.id.rl_common_head));
+        left.pause().stop().destroy();
+        await(AppTest::answered);
     }
 
     @Test

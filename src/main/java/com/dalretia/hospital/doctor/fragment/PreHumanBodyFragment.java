@@ -439,7 +439,7 @@ public class PreHumanBodyFragment extends Fragment implements View.OnClickListen
 					@Override
 					public void onResponse(PreSymptomListRootBean bean) {
 
-						if (bean != null && bean.getErrcode() == 0) {
+						if (bean != null && bean.getErrcode() == 0 && isAdded()) {
 							brackThreeDAnimation(bean,part);
 						} 
 					}
@@ -506,7 +506,7 @@ public class PreHumanBodyFragment extends Fragment implements View.OnClickListen
 		bundle.putString("isAcute", DoctorData.isAcute);
 		addpre.setArguments(bundle);
 		getFragmentManager().beginTransaction().setCustomAnimations(R.anim.animator_one_enter,
-						R.anim.animator_two_exit).replace(R.id.framel_pre, addpre).commit();
+						R.anim.animator_two_exit).replace(R.id.framel_pre, addpre).commitAllowingStateLoss();
 		
 	}
 }
