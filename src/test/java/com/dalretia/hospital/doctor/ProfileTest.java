@@ -100,6 +100,11 @@ public class ProfileTest extends AppTest {
         back(name, personal);
         assertEquals("张明明", text(personal, R.id.tv_content_name));
         click(personal.findViewById(R.id.rl_work_life));
+        ChangeInfoTvActivity unchanged = next(personal, ChangeInfoTvActivity.class);
+        click(unchanged.findViewById(R.id.title_tv_right));
+        back(unchanged, personal);
+        assertEquals(4, server.find("doctors", "doctorId", 1).get("practiceYear").getAsInt());
+        click(personal.findViewById(R.id.rl_work_life));
         ChangeInfoTvActivity years = next(personal, ChangeInfoTvActivity.class);
         click(years.findViewById(R.id.rl_change));
         pick(2);

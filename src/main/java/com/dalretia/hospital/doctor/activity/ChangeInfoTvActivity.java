@@ -72,6 +72,7 @@ public class ChangeInfoTvActivity extends BaseActivity {
         titleTvRight.setText("确定");
         stringExtra = getIntent().getStringExtra(IntentConfig.ChangeKey);
         strContent = getIntent().getStringExtra(IntentConfig.ChangeValue);
+        ageCode = Arrays.asList(getResources().getStringArray(R.array.work_life)).indexOf(strContent) + 1;
         identity = getIntent().getStringExtra(IntentConfig.Identity);
         String titleNameValue = getIntent().getStringExtra(IntentConfig.TitleName);
         titleTv.setText(titleNameValue);
