@@ -458,6 +458,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 tvContentTel.setText(doctor.getPhoneNumber());
                 //所在地
                 tvContentLocation.setText(doctor.getProvinceName() + doctor.getCityName() + doctor.getCountyName());
+                areaCode = doctor.getCounty();
                 //所在医院
                 tvContentHospital.setText(doctor.getHospital());
                 //院级
@@ -473,6 +474,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 }
                 //所在科室
                 tvContentDepartment.setText(doctor.getSecondDepartment());
+                department = doctor.getDepartment();
+                secondDepartment = doctor.getSecondDepartment();
                 //职称
                 tvContentTitle.setText(doctor.getTitle());
                 //工作年限

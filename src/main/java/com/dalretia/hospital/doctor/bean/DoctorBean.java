@@ -9,6 +9,7 @@ public class DoctorBean {
     private String provinceName;
     private String cityName;
     private String countyName;
+    private String county;
     private String hospital;
     private String hospitalName;
     private int hospitalLevel;
@@ -56,6 +57,10 @@ public class DoctorBean {
 
     public String getCountyName() {
         return countyName;
+    }
+
+    public String getCounty() {
+        return county;
     }
 
     public String getHospital() {
