@@ -172,6 +172,9 @@ public class PrescriptionMarkActivity extends BaseActivity {
 
     private void managerData(PrescriptionAgeBean ageBean) {
         tvOrderNumber.setText("处方号：" + ageBean.getPreCode());
+        orderNo = ageBean.getPreCode();
+        customerId = ageBean.getCustomerId();
+        sign = ageBean.getDoctorUrl();
         tvPatientName.setText(ageBean.getPatientName());
         tvPatientAge.setText(ageBean.getAge());
         tvPatientSex.setText(ageBean.getSex());

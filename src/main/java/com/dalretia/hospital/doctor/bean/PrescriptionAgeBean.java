@@ -4,6 +4,7 @@ import java.util.List;
 
 public class PrescriptionAgeBean {
     private String preCode;
+    private int customerId;
     private String patientName;
     private String age;
     private String sex;
@@ -21,6 +22,10 @@ public class PrescriptionAgeBean {
 
     public String getPreCode() {
         return preCode;
+    }
+
+    public int getCustomerId() {
+        return customerId;
     }
 
     public String getPatientName() {
