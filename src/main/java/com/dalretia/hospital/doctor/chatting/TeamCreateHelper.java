@@ -451,7 +451,7 @@ public class TeamCreateHelper {
     }
 
 
-    public static void createRemote(final Context context, List<String> teamList, String title, String numBer, String remote) {
+    public static void createRemote(final Context context, final List<String> teamList, String title, String numBer, String remote) {
         List<String> list = new ArrayList();
         list.add(DataCommon.YunXin + "3507");
         list.add(remote);
@@ -501,6 +501,7 @@ public class TeamCreateHelper {
                             @Override
                             public void onSuccess(List<TeamMember> teamMembers) {
                                 Log.e(TAG, "设置管理员成功 success");
+                                NIMClient.getService(TeamService.class).addMembers(result.getTeam().getId(), teamList);
                             }
 
                             @Override
