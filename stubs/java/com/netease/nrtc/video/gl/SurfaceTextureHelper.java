@@ -11,4 +11,7 @@ public class SurfaceTextureHelper {
 
     public void returnTextureFrame() {
     }
+
+    public void dispose() {
+    }
 }

@@ -1308,6 +1308,13 @@ implements FrameEncodedCallback, VideoNativeSink.FrameListener, RendererEvents {
             ThreadUtils.quitLooper(this.handler);
             this.handler = null;
         }
+        object = this.capturerLock;
+        synchronized (object) {
+            if (this.textureHelper != null) {
+                this.textureHelper.dispose();
+                this.textureHelper = null;
+            }
+        }
         object = this.rendererLock;
         synchronized (object) {
             if (this.nativeRenderer != null) {
