@@ -151,7 +151,7 @@ public class MyReQrActivity extends BaseActivity {
      * 取不到二维码信息时显示服务器上的二维码图片
      */
     private void loadQrCode() {
-        if (!TextUtils.isEmpty(qrCode)) {
+        if (!TextUtils.isEmpty(qrCode) && !isDestroyed()) {
             Glide.with(this).load(qrCode).apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivQrCode);
         }
