@@ -148,11 +148,11 @@ public class CertificationTest extends AppTest {
 
     @Test
     public void uploadsSentTogetherAreEachAnsweredToTheirOwnCaller() throws IOException {
-        signIn("13800000001", "123456");
-        File photo = File.createTempFile("photo", ".png");
+        File cache = signIn("13800000001", "123456").getCacheDir();
+        File photo = File.createTempFile("photo", ".png", cache);
         Files.write(photo.toPath(), PNG);
         List<String> answers = new ArrayList<>();
-        for (File file : new File[]{photo, File.createTempFile("empty", ".png")}) {
+        for (File file : new File[]{photo, File.createTempFile("empty", ".png", cache)}) {
             HashMap<String, File> files = new HashMap<>();
             files.put("imagePath", file);
             Http.OKCallRequestFile(5, null, "0", files, new Http.OKCallback() {

@@ -211,6 +211,7 @@ public class ClinicalToolsTest extends AppTest {
         click(pre.findViewById(R.id.tv_pre_next));
         awaitToast("请选择相应症状");
         assertNull(shadowOf(pre).getNextStartedActivity());
+        // the body map is left before the symptoms of the part tapped arrive
         click(self.findViewById(R.id.tv_right));
         ActivityController<PreExaminationActivity> left = Robolectric.buildActivity(PreExaminationActivity.class,
                 shadowOf(self).getNextStartedActivity()).setup();
